@@ -1,0 +1,184 @@
+package app.earth.fragment2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obtavio.northworld.MyApplication;
+import com.obtavio.northworld.R;
+import com.obtavio.northworld.WorldConstant;
+import com.obtavio.northworld.bean.ScenicBean;
+import com.obtavio.northworld.net.bean.ScenicResult;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.base.core.fragment.BaseFragment;
+import app.base.core.net.ApiResult;
+import app.base.core.net.ResultCallback;
+import app.base.core.util.ClickUtil;
+import app.base.core.util.LogUtil;
+import app.base.core.util.StringUtils;
+import app.res.ids.AppConfig;
+import app.scenic.data.Strings;
+import app.ui.world.decoration.GridSpacingDecoration;
+import app.earth.adapter.HotEarthScenicAdapter;
+import app.net.scenic.ScenicApi;
+import app.base.account.session.UserSession;
+import app.lib.adapter.base.quick.BaseQuickAdapter;
+import app.lib.adapter.base.quick.listener.OnItemClickListener;
+
+public class EarthHotCityFragment extends BaseFragment {
+    public static final String ARG_NAME = Strings.decode("");
+    public Activity activity;
+    public HotEarthScenicAdapter adapter;
+    public List<ScenicBean> cityList;
+    public RecyclerView recyclerView;
+    public String region;
+
+    public static EarthHotCityFragment newInstance(String param) {
+        EarthHotCityFragment fragment = new EarthHotCityFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_NAME, param);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.sl_fragment_earth_hot_city;
+    }
+
+    @Override
+    public void bindViews(Bundle bundle) {
+        this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_earth_hot_city);
+    }
+
+    @Override
+    public void initData() {
+        this.cityList = new ArrayList();
+        this.region = getArguments().getString(ARG_NAME);
+        setupRecyclerView();
+        loadCities();
+        setupEmptyView();
+    }
+
+    public final void setupRecyclerView() {
+        this.adapter = new HotEarthScenicAdapter(this.cityList, getSafeContext());
+        this.recyclerView.setAdapter(this.adapter);
+        this.recyclerView.setHasFixedSize(true);
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        layoutManager.setGapStrategy(0);
+        this.recyclerView.setLayoutManager(layoutManager);
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(getSafeContext(), 10.0f, 2));
+        // re-assigns spans when scrolling settles near the top so no gaps stay in the grid
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                int[] into = new int[2];
+                layoutManager.findFirstCompletelyVisibleItemPositions(into);
+                if (newState == 0 && (into[0] == 1 || into[1] == 1)) {
+                    layoutManager.invalidateSpanAssignments();
+                }
+            }
+        });
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                if (ClickUtil.isFastClick()) {
+                    if (AppConfig.ENABLE_ANALYTICS) {
+                        Map<String, String> map = new HashMap<>();
+                        map.put(Strings.decode(""), "" + ((ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position)).getName());
+                        MobclickAgent.onEvent(EarthHotCityFragment.this.getSafeContext(), Strings.decode(""), map);
+                    }
+                    if (!UserSession.isLoggedIn()) {
+                        ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("") + EarthHotCityFragment.this.region).navigation();
+                    } else if (!WorldConstant.navigateIfNotLoggedIn()) {
+                        ScenicBean scenic = (ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position);
+                        ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), scenic.getUrl()).navigation();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setupEmptyView() {
+        View emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.view_net_data_empty, this.recyclerView, false);
+        emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickUtil.isFastClick()) {
+                    EarthHotCityFragment.this.loadCities();
+                }
+            }
+        });
+        this.adapter.setEmptyView(emptyView);
+    }
+
+    public final boolean hasRegion() {
+        return !this.region.equals(Strings.decode(""));
+    }
+
+    public final void loadCities() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("");
+        sb.append(hasRegion() ? 4 : 5);
+        String level = sb.toString();
+        ScenicApi.requestScenicNearby(level, Strings.decode(""), Strings.decode(""), new ResultCallback() {
+            @Override
+            public void onResult(ApiResult apiResult, Object tag) {
+                List<ScenicBean> cities = new ArrayList<>();
+                if (apiResult.isSucceed() && tag.equals(Strings.decode(""))) {
+                    ScenicResult result = (ScenicResult) apiResult;
+                    for (int i = 0; i < result.data.length; i++) {
+                        ScenicBean city = new ScenicBean();
+                        city.setId(i);
+                        city.setIcon(R.mipmap.app_icon_v3);
+                        city.setName(result.data[i].nickname);
+                        city.setCcid(result.data[i].ccid);
+                        city.setRid(result.data[i].rid);
+                        city.setScenicGradeName(result.data[i].nickname);
+                        city.setSid(result.data[i].sid);
+                        city.setViewCount(result.data[i].view_count);
+                        city.setLocation(result.data[i].address);
+                        city.setUrl(result.data[i].url);
+                        city.setPicture(result.data[i].headerimg);
+                        city.setPicThumb(result.data[i].headerimg);
+                        city.setScenicCount(result.data[i].scenic_count);
+                        city.setDetail(result.data[i].intro);
+                        city.setEnglishName(result.data[i].en_name);
+                        city.setTip("" + result.data[i].name);
+                        city.setPicUrlList(result.data[i].pic_thumb_arr);
+                        cities.add(city);
+                    }
+                    LogUtil.d(Strings.decode("") + cities.size());
+                    EarthHotCityFragment.this.updateList(cities);
+                    return;
+                }
+                EarthHotCityFragment.this.updateList(null);
+            }
+        }, Strings.decode(""));
+    }
+
+    public final void updateList(List<ScenicBean> cities) {
+        this.cityList.removeAll(this.cityList);
+        if (!StringUtils.isEmpty(cities)) {
+            this.cityList.addAll(cities);
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public Context getContext() {
+        return this.activity == null ? MyApplication.getInstance() : this.activity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.scenic.adapter;
+
+import android.widget.ImageView;
+
+import com.obtavio.northworld.R;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.jalradex.commonbase.bean.DozenBean;
+
+import java.util.List;
+
+import app.ui.list.adapter.base.BaseQuickAdapter;
+import app.ui.list.adapter.base.module.ClickableItem;
+
+public class MineTopAdapter extends BaseQuickAdapter<DozenBean, BaseViewHolder> implements ClickableItem {
+
+    /**
+     * 构造函数
+     * @param data 数据列表
+     */
+    public MineTopAdapter(List<DozenBean> data) {
+        super(R.layout.adapter_mine_top_view, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, DozenBean item) {
+        helper.setText(R.id.aa_item_mine_name, item.getName());
+        
+        // 设置图片
+        ImageView pictureImageView = helper.getView(R.id.aa_item_mine_picture);
+        pictureImageView.setImageResource(0);
+        pictureImageView.setImageResource(item.getIcon());
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+}

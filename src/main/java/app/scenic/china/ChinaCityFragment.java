@@ -1,0 +1,292 @@
+package app.scenic.china;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obtavio.northworld.MyApplication;
+import com.obtavio.northworld.R;
+import com.obtavio.northworld.bean.PageInfo;
+import com.obtavio.northworld.bean.ScenicBean;
+import com.obtavio.northworld.net.bean.ScenicResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.net.scenic.ScenicApi;
+import app.scenic.adapter.ScenicCityAdapter;
+import app.scenic.data.Strings;
+import com.app.main.widget.GridSpacingDecoration;
+import com.app.main.widget.LoadMoreView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.base.core.net.ApiResult;
+import com.base.core.net.ResultCallback;
+import com.base.core.location.LocationHelper;
+import com.base.core.util.ClickUtil;
+import com.base.core.util.LogUtil;
+import com.base.core.util.StringUtils;
+import com.base.core.util.ToastUtils;
+import com.base.core.ui.BaseFragment;
+import com.base.core.dialog.LoadingDialog;
+
+public class ChinaCityFragment extends BaseFragment {
+
+  public static final String ARG_KEY = Strings.decode("");
+
+  public RecyclerView recyclerView;
+  public ScenicCityAdapter adapter;
+  public SwipeRefreshLayout swipeRefresh;
+  public PageInfo pageInfo;
+  public LoadingDialog progressDialog;
+  public ImageView backToTopView;
+
+  public ScenicBean scenic;
+  public Activity activity;
+  public List<ScenicBean> scenicList;
+
+  public static ChinaCityFragment newInstance(ScenicBean scenic) {
+    ChinaCityFragment fragment = new ChinaCityFragment();
+    Bundle bundle = new Bundle();
+    bundle.putSerializable(ARG_KEY, scenic);
+    fragment.setArguments(bundle);
+    return fragment;
+  }
+
+  @Override
+  public Context getContext() {
+    return null == activity ? MyApplication.getInstance():activity;
+  }
+
+  @Override
+  public int getLayoutId() {
+    return R.layout.m_fragment_china_city;
+  }
+
+  @Override
+  public void initData() {
+    scenic = (ScenicBean) getArguments().getSerializable(ARG_KEY);
+    scenicList = new ArrayList<>();
+    pageInfo = new PageInfo();
+    progressDialog = new LoadingDialog(getActivity());
+    setupRecyclerView();
+    resetAndLoad();
+  }
+
+  @Override
+  public void initView(Bundle savedInstanceState) {
+    recyclerView = getRootView().findViewById(R.id.rv_china_city);
+    swipeRefresh = getRootView().findViewById(R.id.refresh_china_city);
+    backToTopView = getRootView().findViewById(R.id.look_world_to_top);
+  }
+
+  public static boolean refreshPending = false;
+
+  public final void loadCityScenicPage() {
+    String keyword = StringUtils.isEmpty(scenic.getPicture()) ? scenic.getName() : "";
+    Location location = LocationHelper.getLocation();
+    String longitude = "";
+    String latitude = "";
+    if (!StringUtils.isEmpty(location)) {
+      longitude = location.getLongitude() + "";
+      latitude = location.getLatitude() + "";
+    }
+    ScenicApi.requestScenicSearch("",
+            scenic.getRid()+"",
+            keyword,
+            pageInfo.page +"",
+            Strings.decode(""),
+            latitude,
+            longitude,
+            new ResultCallback() {
+              @Override
+              public void onResult(ApiResult result, Object tag) {
+                if (result.isSucceed()&&tag.equals(Strings.decode(""))) {
+                  ScenicResult scenicResult = (ScenicResult) result;
+                  List<ScenicBean> citylist = new ArrayList<>();
+                  for (int i=0;i<scenicResult.data.length;i++){
+                    ScenicBean scenicBean = new ScenicBean();
+                    scenicBean.setId(scenicResult.data[i].id);
+                    scenicBean.setName(scenicResult.data[i].name);
+                    scenicBean.setCcid(scenicResult.data[i].ccid);
+                    scenicBean.setRid(scenicResult.data[i].rid);
+                    scenicBean.setScenicGradeName(scenicResult.data[i].scenic_grade_name);
+                    scenicBean.setSid(scenicResult.data[i].sid);
+                    scenicBean.setViewCount(scenicResult.data[i].view_count);
+                    scenicBean.setLocation(scenicResult.data[i].distance);
+                    scenicBean.setUrl(scenicResult.data[i].url);
+                    scenicBean.setPicture(scenicResult.data[i].pic_thumb);
+                    scenicBean.setScenicCount(scenicResult.data[i].scenic_count);
+                    scenicBean.setDetail(scenicResult.data[i].intro);
+                    scenicBean.setEnglishName(scenicResult.data[i].en_name);
+                    citylist.add(scenicBean);
+                  }
+                  LogUtil.d(Strings.decode("")+citylist.size());
+                  handleList(citylist);
+                }else {
+                  handleLoadFailed();
+                }
+              }
+            },Strings.decode(""));
+  }
+
+  public final void setupRecyclerView() {
+    adapter = new ScenicCityAdapter(scenicList, getHostContext());
+    recyclerView.setAdapter(adapter);
+    recyclerView.setHasFixedSize(true);
+
+    //双列样式
+    StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+    gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
+    recyclerView.setLayoutManager(gridLayoutManager);
+    recyclerView.addItemDecoration(new GridSpacingDecoration(getHostContext(), 10.0f, 2));
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override
+      public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+        int[] firstVisibleItemPositions = new int[2];
+        gridLayoutManager.findFirstCompletelyVisibleItemPositions(firstVisibleItemPositions);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisibleItemPositions[0] == 1 || firstVisibleItemPositions[1] == 1)) {
+          gridLayoutManager.invalidateSpanAssignments();
+        }
+      }
+    });
+    adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
+    setupRefresh();
+    setupLoadMore();
+    setupEmptyView();
+    adapter.setOnItemClickListener(new OnItemClickListener() {
+      @Override
+      public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        if (ClickUtil.checkClick()) {
+          List<ScenicBean> list = ChinaCityFragment.this.adapter.getData();
+          ARouter.getInstance().build(Strings.decode(""))
+                  .withSerializable(Strings.decode(""), list.get(position))
+                  .navigation();
+        }
+      }
+    });
+
+    backToTopView.setVisibility(View.GONE);
+    recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+      @Override
+      public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+        StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+          int lastVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPositions(new int[100])[0];
+          if (lastVisibleItemPosition > 6) {
+            if (backToTopView.getVisibility() == View.GONE) {
+              backToTopView.setVisibility(View.VISIBLE);
+            }
+          } else {
+            backToTopView.setVisibility(View.GONE);
+          }
+        }
+      }
+    });
+
+    //置顶按钮点击事件
+    backToTopView.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickUtil.checkDoubleClick()) {
+          recyclerView.scrollToPosition(0);
+          backToTopView.setVisibility(View.GONE);
+        }
+      }
+    });
+  }
+
+  public final void setupEmptyView() {
+    View emptyView = LayoutInflater.from(getHostContext())
+            .inflate(R.layout.view_net_data_empty, recyclerView, false);
+
+    emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        if (ClickUtil.checkClick()) {
+          progressDialog.show();
+          resetAndLoad();
+        }
+      }
+    });
+
+    adapter.setEmptyView(emptyView);
+  }
+
+  public final void setupLoadMore() {
+    adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+      @Override
+      public void onLoadMore() {
+        loadMore();
+      }
+    });
+    adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(loadMoreEnabled);
+    adapter.getLoadMoreModule().setAutoLoadMore(false);
+  }
+
+  public final void setupRefresh() {
+    swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+      @Override
+      public void onRefresh() {
+        refreshPending = true;
+        resetAndLoad();
+      }
+    });
+    swipeRefresh.setColorSchemeColors(Color.parseColor(Strings.decode("")));
+  }
+
+  public final void loadMore() {
+    loadCityScenicPage();
+  }
+
+  public static boolean loadMoreEnabled = true;
+
+  public final void handleLoadFailed() {
+    progressDialog.dismiss();
+    swipeRefresh.setRefreshing(false);
+    adapter.getLoadMoreModule().setEnableLoadMore(true);
+    adapter.getLoadMoreModule().loadMoreFail();
+  }
+
+  public final void handleList(List<ScenicBean> list) {
+    progressDialog.dismiss();
+    swipeRefresh.setRefreshing(false);
+    adapter.getLoadMoreModule().setEnableLoadMore(true);
+    if (pageInfo.isFirstPage()) {
+      LogUtil.d(Strings.decode(""));
+      adapter.setList(list);
+    } else {
+      adapter.addData(list);
+    }
+    if (list.size() < 10) {
+      adapter.getLoadMoreModule().loadMoreEnd();
+    } else {
+      adapter.getLoadMoreModule().loadMoreComplete();
+    }
+    pageInfo.nextPage();
+    if (refreshPending) {
+      ToastUtils.show(Strings.decode(""));
+      refreshPending = false;
+    }
+  }
+
+  public final void resetAndLoad() {
+    adapter.getLoadMoreModule().setEnableLoadMore(false);
+    pageInfo.reset();
+    loadCityScenicPage();
+  }
+
+}

@@ -1,0 +1,475 @@
+package app.ui.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obtavio.northworld.MyApplication;
+import com.obtavio.northworld.R;
+import com.obtavio.northworld.WorldConstant;
+import com.obtavio.northworld.bean.ScenicBean;
+import com.obtavio.northworld.net.bean.ScenicResult;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.jalradex.commonbase.bean.EventBusBean;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import app.common.base.util.LogUtil;
+import app.common.base.util.NetworkUtil;
+import app.common.base.util.PrefUtil;
+import app.common.base.util.ToastUtils;
+import app.common.base.util.ClickUtil;
+import app.common.base.util.StringUtils;
+import app.common.base.net.ResultCallback;
+import app.common.base.net.ApiResult;
+import app.common.base.ui.BaseFragment;
+import app.common.base.dialog.DialogCallback;
+import app.common.base.dialog.LoadingDialog;
+import app.res.ids.AppContext;
+import app.res.ids.AppConfig;
+import app.common.user.session.UserSession;
+import map.earth2d.Earth2dFragment;
+import app.scenic.data.Strings;
+import app.scenic.adapter.EarthAdapter;
+import app.common.dialog.VrVideoUseDialog;
+import app.common.dialog.SearchTipDialog;
+import app.net.scenic.ScenicApi;
+
+public class EarthFragment extends BaseFragment {
+    public Activity activity;
+    public LoadingDialog loadingDialog;
+
+    /**
+     * 地球
+     */
+    public Earth2dFragment mapFragment;
+
+    /**
+     * 景点
+     */
+    public List<ScenicBean> scenicList;
+
+    public RecyclerView recyclerView;
+
+    public LinearLayout emptyLayout;
+    public TextView retryText;
+
+
+    public FrameLayout searchTipLayout;
+    public ImageView searchTipIcon;
+
+    public EarthAdapter scenicAdapter;
+    public boolean loading = false;
+
+
+    public static final String argumentKey = Strings.decode("");
+
+    public static EarthFragment newInstance(String argument) {
+        EarthFragment earthFragment = new EarthFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(argumentKey, argument);
+        earthFragment.setArguments(bundle);
+        return earthFragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.k_fragment_earth;
+    }
+
+
+
+    @Override
+    public Context getContext() {
+        return activity == null ? MyApplication.getInstance() : activity;
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void eventBus(EventBusBean eventBusBean) {
+        String message = eventBusBean.getMessage();
+        if (message.equals(Strings.decode(""))) {
+            updateEmptyView();
+        } else if (message.equals(Strings.decode(""))) {
+            showWelcomeDialog();
+        } else if (message.equals(Strings.decode(""))) {
+            if (!loading) {
+                loadScenicList();
+            }
+        }
+    }
+
+
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        updateSearchTip();
+    }
+
+    @Override
+    public void initViews() {
+        EventBus.getDefault().register(this);
+        initAdapter();
+        initEmptyView();
+        initSearch();
+        initMapFragment();
+    }
+
+
+    @Override
+    public void bindViews(Bundle savedInstanceState) {
+        recyclerView = getContentView().findViewById(R.id.rv_earth);
+        searchTipLayout = getContentView().findViewById(R.id.earth_search_tip_open);
+        searchTipIcon = getContentView().findViewById(R.id.earth_search_tip_iv);
+
+    }
+
+    public final void initAdapter() {
+        scenicList = new ArrayList<>();
+        scenicAdapter = new EarthAdapter(scenicList, getFragmentContext());
+        recyclerView.setAdapter(scenicAdapter);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentContext());
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerView.setLayoutManager(layoutManager);
+        scenicAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (!ClickUtil.isLoginAllowed()) {
+                    return;
+                }
+
+                if (AppConfig.debug) {
+                    // 统计点击事件
+                    Map<String, String> map = new HashMap<>();
+                    map.put(Strings.decode(""), scenicAdapter.getData().get(position)
+                            .getName());
+                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                }
+
+                updateEmptyView();
+                ScenicBean bean = scenicAdapter.getData().get(position);
+                dispatchScenicClick(bean);
+            }
+        });
+        loadScenicList();
+    }
+
+    /**
+     * 只显示一次的提示对话框
+     */
+    public final void showWelcomeDialog() {
+        if (PrefUtil.getBoolean(AppContext.getAppContext(), Strings.decode(""), false)) {
+            return;
+        }
+        PrefUtil.putBoolean(AppContext.getAppContext(), Strings.decode(""), true);
+
+
+        SearchTipDialog mSearchTipDialog = new SearchTipDialog(getActivity());
+
+        mSearchTipDialog.setListener(new DialogCallback() {
+
+
+            @Override
+            public void onConfirm() {
+                 ARouter.getInstance()
+                .build(Strings.decode(""))
+                .withString(Strings.decode(""), Strings.decode(""))
+                .navigation();
+
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        // 显示搜索提示对话框
+        mSearchTipDialog.show();
+
+    }
+
+    public final void showUnlockDialog(ScenicBean bean,int max,int c) {
+        if (AppConfig.debug) {
+            // 友盟统计
+            Map<String, String> map = new HashMap<>();
+            map.put(Strings.decode(""), Strings.decode(""));
+            MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+        }
+
+        VrVideoUseDialog vrUseDialog = new VrVideoUseDialog(getActivity());
+        vrUseDialog.setListener(new DialogCallback() {
+            @Override
+            public void onCancel() {
+                if (AppConfig.debug) {
+                    // 友盟统计
+                    Map<String, String> map = new HashMap<>();
+                    map.put(Strings.decode(""), Strings.decode(""));
+                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                }
+            }
+
+            @Override
+            public void onConfirm() {
+                if (AppConfig.debug) {
+                    // 友盟统计
+                    Map<String, String> map = new HashMap<>();
+                    map.put(Strings.decode(""), Strings.decode(""));
+                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                }
+                PrefUtil.putInt(AppContext.getAppContext(), Strings.decode(""), c + 1);
+                ARouter.getInstance()
+                        .build(Strings.decode(""))
+                        .withString(Strings.decode(""), bean.getUrl())
+                        .withString(Strings.decode(""), bean.getName())
+                        .navigation();
+            }
+
+            @Override
+            public void onDismiss() {
+            }
+        });
+        vrUseDialog.show();
+    }
+
+
+    /**
+     * 2d地图
+     */
+    public final void initMapFragment() {
+        mapFragment = Earth2dFragment.newInstance(Strings.decode(""));
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.earth_2d_fl, mapFragment);
+        transaction.commit();
+    }
+
+    /**
+     * 网络状态异常提示
+     */
+    public final void initEmptyView() {
+        loadingDialog = new LoadingDialog(getActivity());
+        emptyLayout = getContentView().findViewById(R.id.net_data_empty_show);
+        retryText = getContentView().findViewById(R.id.chat_retry);
+        emptyLayout.setVisibility(View.VISIBLE);
+        retryText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!ClickUtil.isNetworkOk()) {
+                    return;
+                }
+                if (loading) {
+                    return;
+                }
+                loading = true;
+                loadingDialog.show();
+                loadScenicList();
+                EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
+            }
+        });
+    }
+
+    /**
+     * 搜索
+     */
+    public final void initSearch() {
+        getContentView().findViewById(R.id.earth_view_search_content).setOnClickListener(new View
+                .OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ClickUtil.isLoginOk()) {
+                    return;
+                }
+                ARouter.getInstance()
+                        .build(Strings.decode(""))
+                        .withString(Strings.decode(""), Strings.decode(""))
+                        .navigation();
+            }
+        });
+    }
+
+    /**
+     * 搜索导航
+     */
+    public final void updateSearchTip() {
+        if (UserSession.isLogin()) {
+            searchTipLayout.setVisibility(View.GONE);
+            return;
+        }
+        searchTipLayout.setVisibility(View.VISIBLE);
+        searchTipLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ClickUtil.isLoginOk()) {
+                    return;
+                }
+                ARouter.getInstance()
+                        .build(Strings.decode(""))
+                        .withString(Strings.decode(""), Strings.decode(""))
+                        .navigation();
+            }
+        });
+        Animation anima = AnimationUtils.loadAnimation(getFragmentContext(), R.anim.view_zoom_anim);
+        searchTipIcon.setAnimation(anima);
+        searchTipIcon.startAnimation(anima);
+    }
+
+    public final void showScenicList(List<ScenicBean> scenicList) {
+        loadingDialog.dismiss();
+        loading = false;
+        this.scenicList.removeAll(this.scenicList);
+        scenicAdapter.notifyDataSetChanged();
+        if (!StringUtils.isEmpty(scenicList)) {
+            this.scenicList.addAll(scenicList);
+        }
+        if (NetworkUtil.isNetworkConnected(getFragmentContext())) {
+            emptyLayout.setVisibility(View.GONE);
+        }
+        scenicAdapter.notifyDataSetChanged();
+    }
+
+    public final void openByLogin(ScenicBean bean) {
+        if (!UserSession.isLogin()) {
+            ARouter.getInstance()
+                    .build(Strings.decode(""))
+                    .withString(Strings.decode(""), Strings.decode(""))
+                    .navigation();
+            return;
+        }
+        if (WorldConstant.navigateIfNotLoggedIn()) {
+            return;
+        }
+        ARouter.getInstance()
+                .build(Strings.decode(""))
+                .withString(Strings.decode(""), bean.getUrl()).navigation();
+    }
+
+    public final void loadScenicList() {
+        ScenicApi.requestScenicNearby(Strings.decode(""), Strings.decode(""), Strings.decode(""), new
+                ResultCallback() {
+                    @Override
+                    public void onResult(final ApiResult result, Object job) {
+                        List<ScenicBean> list = new ArrayList<>();
+                        if (!result.isSucceed() || !job.equals(Strings.decode(""))) {
+                            showScenicList(list);
+                            return;
+                        }
+                        ScenicResult scenicResult = (ScenicResult) result;
+                        for (int i = 0; i < scenicResult.data.length; i++) {
+                            ScenicBean bean = new ScenicBean();
+                            bean.setId(scenicResult.data[i].id);
+                            bean.setIcon(R.mipmap.app_icon_v3);
+                            bean.setName(scenicResult.data[i].name);
+                            bean.setScenicGradeName(scenicResult.data[i].nickname);
+                            bean.setUrl(scenicResult.data[i].url);
+                            bean.setPicture(scenicResult.data[i].imgurl);
+                            bean.setType(scenicResult.data[i].type);
+                            list.add(bean);
+                        }
+                        LogUtil.log(Strings.decode("") + list.size());
+                        showScenicList(list);
+                    }
+                }, argumentKey);
+    }
+
+    public final void updateEmptyView() {
+        if (!NetworkUtil.isNetworkConnected(getFragmentContext())) {
+            ToastUtils.show(Strings.decode(""));
+            emptyLayout.setVisibility(View.VISIBLE);
+        } else {
+            emptyLayout.setVisibility(View.GONE);
+        }
+    }
+
+    public final void dispatchScenicClick(ScenicBean bean) {
+        switch (bean.getType()) {
+            case 2:
+                openScenicDetail(bean);
+                break;
+            case 1:
+                openByLogin(bean);
+                break;
+            case 3:
+                openScenicWithLimit(bean);
+                break;
+
+        }
+    }
+
+    public final void openScenicDetail(ScenicBean bean) {
+        if (WorldConstant.navigateIfNotLoggedIn()) {
+            return;
+        }
+
+        ARouter.getInstance()
+                .build(Strings.decode(""))
+                .withString(Strings.decode(""), bean.getUrl())
+                .withString(Strings.decode(""), bean.getName())
+                .navigation();
+    }
+
+
+
+
+
+    public final void openScenicWithLimit(ScenicBean bean) {
+
+        if (UserSession.isLogin()) {
+            if (WorldConstant.navigateIfNotLoggedIn()) {
+                return;
+            }
+
+            ARouter.getInstance()
+                    .build(Strings.decode(""))
+                    .withString(Strings.decode(""), bean.getUrl())
+                    .withString(Strings.decode(""), bean.getName())
+                    .navigation();
+            return;
+        }
+
+        // 非登录状态使用本地记录
+        int max = PrefUtil.getInt(AppContext.getAppContext(), Strings.decode(""), 1);
+        int c = PrefUtil.getInt(AppContext.getAppContext(), Strings.decode(""), 0);
+
+        if (c >= max) {
+            ARouter.getInstance()
+                    .build(Strings.decode(""))
+                    .withString(Strings.decode(""), Strings.decode(""))
+                    .navigation();
+            return;
+        }
+        showUnlockDialog(bean, max, c);
+    }
+}

@@ -1,0 +1,137 @@
+package com.jalradex.login.act;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.LinearLayout;
+
+import com.jalradex.commonbase.act.CommonActivity;
+import com.jalradex.commonbase.view.NumberProgressBar;
+import com.jalradex.commonbase.view.TitleView;
+
+import app.res.ids.util.LogUtil;
+import app.res.login.Layouts;
+import app.res.login.ViewIds;
+
+/**
+ * 功能：h5页面 -- 无标题
+ */
+public class H5Act extends CommonActivity {
+
+    @Override
+    public int getLayoutId() {
+        return Layouts.act_h5_no_title_dozen;
+    }
+
+    public NumberProgressBar progressBar;
+    public WebView webView;
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        TitleView titleView = findViewById(ViewIds.titleView);
+        progressBar = findViewById(ViewIds.progressBar);
+        webView = findViewById(ViewIds.webView);
+        String web_url = getIntent().getStringExtra("web_url");
+        WebSettings webSettings = webView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        webView.loadUrl(web_url);
+        webView.setWebChromeClient(webChromeClient);
+        webView.setWebViewClient(webViewClient);
+        webView.setDownloadListener(null);
+        WebSettings webSetting = webView.getSettings();
+        webSetting.setSupportZoom(true);
+        webSetting.setLoadWithOverviewMode(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setAppCacheMaxSize(1024 * 1024 * 8);
+        webSetting.setAppCachePath(getCacheDir().getAbsolutePath());
+        webSetting.setAllowFileAccess(true);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setBlockNetworkImage(false);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSetting.setAppCacheEnabled(false);
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    /**
+     * 进度条标记
+     */
+    public WebChromeClient webChromeClient = new WebChromeClient() {
+
+        @Override
+        public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+            WebView newWebView = view;
+            WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
+            transport.setWebView(newWebView);
+            resultMsg.sendToTarget();
+            return true;
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+            super.onGeolocationPermissionsHidePrompt();
+        }
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
+        }
+
+        @Override
+        public void onProgressChanged(WebView webView, int newProgress) {
+            super.onProgressChanged(webView, newProgress);
+            if (newProgress == 100) {
+                progressBar.setVisibility(View.GONE);//加载完网页进度条消失
+            } else {
+                progressBar.setVisibility(View.VISIBLE);//开始加载网页时显示进度条
+                progressBar.setProgress(newProgress);//设置进度值
+            }
+        }
+
+        @Override
+        public void onReceivedIcon(WebView webView, Bitmap icon) {
+            super.onReceivedIcon(webView, icon);
+
+        }
+
+        @Override
+        public void onReceivedTitle(WebView webView, String s) {
+            super.onReceivedTitle(webView, s);
+            LogUtil.logTitle(s);
+        }
+    };
+
+    /**
+     * 加载失败标记
+     */
+    public WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onReceivedError(WebView webView, int i, String s, String s1) {
+            showNetworkError();
+        }
+    };
+
+    /**
+     * 显示 网络错误布局
+     */
+    public final void showNetworkError() {
+        LinearLayout parent = (LinearLayout) webView.getParent();
+        while (parent.getChildCount() > 1) {
+            parent.removeViewAt(0);
+        }
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        View v = View.inflate(this, Layouts.view_net_fail_empty, null);
+        parent.addView(v, 0, params);
+    }
+}

@@ -1,0 +1,62 @@
+package com.obtavio.northworld.act;
+
+import android.os.Bundle;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.obtavio.northworld.R;
+import com.obtavio.northworld.bean.ScenicBean;
+import com.jalradex.commonbase.act.CommonActivity;
+import com.jalradex.commonbase.view.TitleView;
+
+import u2bf.u2ce.u2bb.u2ce_2;
+
+import app.scenic.data.Strings;
+import app.ui.search.SearchInputFragment;
+import app.scenic.china.ChinaCityFragment;
+
+/**
+ * 全国各个城市分布下的景点
+ */
+@Route(path = "/stnewworld/china/city")
+public class NWChinaCityAct extends CommonActivity {
+    @Autowired
+    public ScenicBean scenicBean;
+    public TitleView titleView;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.oi_activity_china_city;
+    }
+
+    @Override
+    public void initData() {
+        titleView.setTitle(scenicBean.getName());
+        showSearchFragment();
+        showCityFragment();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        ARouter.getInstance().inject(this);
+        titleView = findViewById(R.id.titleView);
+    }
+
+    public final void showCityFragment() {
+
+        u2ce_2 transactionCompat = ˋ().ʻ();
+        ChinaCityFragment chinaCityFragment = ChinaCityFragment.newInstance(scenicBean);
+        transactionCompat.ـ(R.id.china_city_show, chinaCityFragment);
+        transactionCompat.ˉ();
+
+    }
+
+    public final void showSearchFragment() {
+        u2ce_2 transactionCompat = ˋ().ʻ();
+        SearchInputFragment findHistoryFragment = SearchInputFragment.newInstance(Strings.decode(""));
+        transactionCompat.ـ(R.id.fl_search_input, findHistoryFragment);
+        transactionCompat.ˉ();
+    }
+
+}
