@@ -20,7 +20,7 @@ public final class Strings {
      * @return 解码后的字符串
      */
     public static String decode(String data) {
-        return fogImpl.decrypt(data, "STRINGFOG_KEY_PLACEHOLDER");
+        return fogImpl.decrypt(data.getBytes(), "STRINGFOG_KEY_PLACEHOLDER".getBytes());
     }
 
 }
