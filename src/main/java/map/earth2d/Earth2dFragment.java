@@ -1,5 +1,7 @@
 package map.earth2d;
 
+import com.obtavio.northworld.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -44,22 +46,22 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.main.common.net.ApiResult;
-import app.main.common.net.ResultCallback;
-import app.main.common.location.LocationHelper;
-import app.main.common.utils.ClickUtil;
-import app.main.common.utils.LogUtil;
-import app.main.common.utils.NetworkUtil;
-import app.main.common.utils.PrefUtil;
-import app.main.common.utils.StringUtils;
-import app.main.common.utils.ToastUtils;
-import app.main.common.utils.TimeUtil;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.location.LocationHelper;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.PrefUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
+import app.res.ids.util.TimeUtils;
 import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
-import app.main.common.base.BaseFragment;
-import app.main.login.account.LoginApi;
-import app.main.login.account.UserConstants;
-import app.main.login.account.UserSession;
+import app.res.ids.base.BaseFragment;
+import app.res.user.api.LoginApi;
+import app.res.user.api.UserConstants;
+import app.res.user.api.UserSession;
 
 public class Earth2dFragment extends BaseFragment {
 
@@ -113,7 +115,7 @@ public class Earth2dFragment extends BaseFragment {
         if (activity != null) {
             return activity;
         } else {
-            return AppContext.get();
+            return AppContext.getInstance();
         }
     }
 
@@ -138,7 +140,7 @@ public class Earth2dFragment extends BaseFragment {
                 ToastUtils.show("请开启定位服务!");
                 return;
             }
-            if (PrefUtil.getBoolean(AppContext.get(),
+            if (PrefUtil.getBoolean(AppContext.getInstance(),
                     "permissions_state_location", false) && !StringUtils.isEmpty
                     (bdLocation.getLatitude())) {
                 // 构造定位数据
@@ -166,9 +168,9 @@ public class Earth2dFragment extends BaseFragment {
                 userLocation.latitude = bdLocation.getLatitude() + "";
                 userLocation.addressDetail = bdLocation.getAddrStr() + bdLocation
                         .getLocationDescribe();
-                userLocation.updateTimeStamp = TimeUtil.getTimeStamp();
+                userLocation.updateTimeStamp = TimeUtils.now();
 
-                LogUtil.d("userLocation=" + userLocation.addressDetail);
+                LogUtil.log("userLocation=" + userLocation.addressDetail);
                 if (!StringUtils.isEmpty(userLocation.longitude) && !StringUtils
                         .isEmpty(userLocation.addressDetail)) {
                     PrefUtil.saveUserLocation(getHostContext(), userLocation);
@@ -217,9 +219,9 @@ public class Earth2dFragment extends BaseFragment {
          */
         @Override
         public void onMapClick(LatLng point) {
-            LogUtil.d("111111111lat=" + point.latitude + "" + "lng=" + point.longitude);
+            LogUtil.log("111111111lat=" + point.latitude + "" + "lng=" + point.longitude);
             // Debounces map taps so repeated taps do not start several street-view lookups.
-            if (ClickUtil.isNotQuickClick()) {
+            if (!ClickUtil.isFastClick()) {
                 showStreetView(point);
             }
         }
@@ -292,7 +294,7 @@ public class Earth2dFragment extends BaseFragment {
         panoToggle.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (ClickUtil.isNotFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (isChecked) {
                         if (AppConfig.umengEnabled) {
                             Map<String, String> map = new HashMap<>();
@@ -300,14 +302,14 @@ public class Earth2dFragment extends BaseFragment {
                             MobclickAgent.onEvent(getHostContext(), "click_street_view_pattern", map);
                         }
 
-                        ToastUtils.showShort("开启街景");
+                        ToastUtils.show("开启街景");
                     } else {
                         if (AppConfig.umengEnabled) {
                             Map<String, String> map = new HashMap<>();
                             map.put("click", "关闭街景");
                             MobclickAgent.onEvent(getHostContext(), "click_street_view_pattern", map);
                         }
-                        ToastUtils.showShort("关闭街景");
+                        ToastUtils.show("关闭街景");
                     }
                     applyMapStyle(isChecked);
                 }
@@ -399,7 +401,7 @@ public class Earth2dFragment extends BaseFragment {
         userServiceToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put("click", "地图客服");
@@ -418,7 +420,7 @@ public class Earth2dFragment extends BaseFragment {
         locationToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotQuickClick()) {
+                if (!ClickUtil.isFastClick()) {
                     // A ToggleButton flips on each click; forcing it checked keeps it shown as on
                     // after every tap.
                     locationToggle.setChecked(true);
@@ -448,7 +450,7 @@ public class Earth2dFragment extends BaseFragment {
         currentLocationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotQuickClick()) {
+                if (!ClickUtil.isFastClick()) {
                     showStreetView(currentLatLng);
                 }
             }
@@ -456,7 +458,7 @@ public class Earth2dFragment extends BaseFragment {
         trialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put("click", "1");
@@ -485,7 +487,7 @@ public class Earth2dFragment extends BaseFragment {
     }
 
     public final void updateKefuVisibility() {
-        boolean isOpenKefu = PrefUtil.getBoolean(AppContext.get(),
+        boolean isOpenKefu = PrefUtil.getBoolean(AppContext.getInstance(),
                 "app_channel_open_kefu", false);
         // Hidden unless "app_channel_open_kefu" was saved as true. Rechecked on "main_refresh".
         if (isOpenKefu) {
@@ -497,14 +499,14 @@ public class Earth2dFragment extends BaseFragment {
 
     public final void openTrialStreetView() {
         // This flag is set before navigating, whatever the street-view screen then shows.
-        PrefUtil.putBoolean(AppContext.get(), "vr_show_one_vip", true);
+        PrefUtil.putBoolean(AppContext.getInstance(), "vr_show_one_vip", true);
 
         // The pieces join into lng=121.499034. A value stored under "app_channel_shiyong_url"
         // replaces this default.
         String url = "https://street-view.example/street.html?lat=31.231472&lng=121" + "" + "" +
                 ".499034";
         String backup_url_key = "app_channel_shiyong_url";
-        url = PrefUtil.getString(AppContext.get(), backup_url_key, url);
+        url = PrefUtil.getString(AppContext.getInstance(), backup_url_key, url);
         ARouter.getInstance().build("/stnewworld/street/view").withString("url_detail",
                 url).navigation();
     }
@@ -636,7 +638,7 @@ public class Earth2dFragment extends BaseFragment {
 
     //是否显示试用按钮
     public final void updateTrialVisibility() {
-        boolean showTrial = PrefUtil.getBoolean(AppContext.get(),
+        boolean showTrial = PrefUtil.getBoolean(AppContext.getInstance(),
                 "app_channel_shiyong", false);
         // Shown only to users who are not VIP when the channel flag is on. Rechecked on
         // "user_info_change".

@@ -41,8 +41,8 @@ public class VrVideoUseDialog extends Dialog {
     @SuppressLint("")
     public final void initViews() {
         useCountView = (TextView) findViewById(R.id.tv_currency_vr_use);
-        int total = PrefUtil.getInt(AppContext.getContext(), Strings.decode(""), 1);
-        int used = PrefUtil.getInt(AppContext.getContext(), Strings.decode(""), 0);
+        int total = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 1);
+        int used = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 0);
         useCountView.setText("" + (total - used));
         findViewById(R.id.rtv_currency_tip_ok).setOnClickListener(new View.OnClickListener() {
             @Override

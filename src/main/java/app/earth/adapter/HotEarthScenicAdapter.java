@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.base.ui.list.adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
-import app.image.loader.request.option.ImageOption;
+import app.image.loader.config.cache.ImageOption;
 import app.res.ids.util.StringUtils;
 
-public class HotEarthScenicAdapter extends BaseListAdapter<ScenicBean, BaseViewHolder> {
+public class HotEarthScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> {
 
     public Context context;
 

@@ -15,12 +15,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.base.ui.list.adapter.BaseListAdapter;
-import app.base.ui.list.adapter.module.ClickableItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import app.scenic.data.Strings;
 import app.res.ids.util.KeywordMatcher;
 
-public class SearchEarthDetailAdapter extends BaseListAdapter<HistoryEarthBean, BaseViewHolder> implements ClickableItem {
+public class SearchEarthDetailAdapter extends BaseQuickAdapter<HistoryEarthBean, BaseViewHolder> implements LoadMoreModule {
 
     public SearchEarthDetailAdapter(List<HistoryEarthBean> list, Context context) {
         super(R.layout.xp_adapter_search_earth_detail_view, list);

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.base.ui.list.adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SearchHistoryEarthAdapter extends BaseListAdapter<HistoryEarthBean, BaseViewHolder> {
+public class SearchHistoryEarthAdapter extends BaseQuickAdapter<HistoryEarthBean, BaseViewHolder> {
 
     public SearchHistoryEarthAdapter(List<HistoryEarthBean> list, Context context) {
         super(R.layout.rb_adapter_search_history_earth_view, list);

@@ -28,8 +28,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.res.ids.AppConfig;
-import app.common.base.adapter.BottomPagerAdapter;
-import app.common.base.fragment.BaseFragment;
+import app.res.ids.adapter.BottomPagerAdapter;
+import app.res.ids.base.BaseFragment;
 import app.scenic.data.Strings;
 
 public class EarthBottomFragment extends BaseFragment {
@@ -62,7 +62,7 @@ public class EarthBottomFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         pagerAdapter=new BottomPagerAdapter(getChildFragmentManager());
         viewPager.setOffscreenPageLimit(1);
         viewPager.setSlidingEnable(false);  //去除ViewPager滑动
@@ -70,7 +70,7 @@ public class EarthBottomFragment extends BaseFragment {
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         viewPager=getRootView().findViewById(R.id.earth_bottom_view_pager);
         magicIndicator=getRootView().findViewById(R.id.earth_bottom_magic_indicator);
     }
@@ -169,7 +169,7 @@ public class EarthBottomFragment extends BaseFragment {
 
     //统计
     public final void reportTabEvent(int index){
-        if (AppConfig.reportEnabled){
+        if (AppConfig.umengEnabled){
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), bottomBeans.get(index).getName());
             MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);

@@ -21,16 +21,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import support.fragment.app.FragmentTransactionCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.scenic.data.Strings;
 import app.res.dimen.PagerUtils;
-import app.common.base.util.ClickUtil;
-import app.common.base.util.LogUtil;
-import app.common.base.util.NetworkUtil;
-import app.common.base.util.ScreenUtils;
-import app.common.base.util.StringUtils;
-import app.common.base.fragment.BaseFragment;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.ScreenUtils;
+import app.res.ids.util.StringUtils;
+import app.res.ids.base.BaseFragment;
 
 public class EarthContainerFragment extends BaseFragment {
 
@@ -67,7 +67,7 @@ public class EarthContainerFragment extends BaseFragment {
                 bottomSheet.setVisibility(View.GONE);
             needsRefresh=true;
         } else if (message.equals(Strings.decode(""))) {
-            if (!StringUtils.isNull(topFragment))
+            if (!StringUtils.isEmpty(topFragment))
                 topFragment.onPageLoaded();
         } else if (message.equals(Strings.decode(""))) {
             updateNetworkState();
@@ -89,14 +89,14 @@ public class EarthContainerFragment extends BaseFragment {
     }
 
     @Override
-    public void setupViews() {
+    public void initData() {
         initTopViews();
         initTopFragment();
         initEmptyView();
     }
 
     @Override
-    public void onInit(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
     }
 
@@ -117,7 +117,7 @@ public class EarthContainerFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // 4: 收起
-                if (ClickUtil.allowClick())
+                if (!ClickUtil.isFastClick())
                     sheetBehavior.setState(4);
             }
         });
@@ -126,7 +126,7 @@ public class EarthContainerFragment extends BaseFragment {
         topContainerOne.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.allowClick()){
+                if (!ClickUtil.isFastClick()){
                     if (StringUtils.isNotNull(bottomFragment))
                         bottomFragment.selectPage(0);
                     // 3: 展开
@@ -137,7 +137,7 @@ public class EarthContainerFragment extends BaseFragment {
         topContainerTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.allowClick()){
+                if (!ClickUtil.isFastClick()){
                     if (StringUtils.isNotNull(bottomFragment))
                         bottomFragment.selectPage(1);
                     sheetBehavior.setState(3);
@@ -170,7 +170,7 @@ public class EarthContainerFragment extends BaseFragment {
                         name = Strings.decode("");
                         break;
                 }
-                LogUtil.d(Strings.decode("")+name);
+                LogUtil.log(Strings.decode("")+name);
             }
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {}
@@ -192,7 +192,7 @@ public class EarthContainerFragment extends BaseFragment {
 
     public final void initTopFragment(){
         topFragment=StreetViewFragment.newInstance(Strings.decode(""));
-        FragmentTransactionCompat transaction=getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.earth_container_fl,topFragment);
         transaction.commit();
     }
@@ -200,7 +200,7 @@ public class EarthContainerFragment extends BaseFragment {
 
     public final void addBottomFragment(){
         bottomFragment= EarthBottomFragment.newInstance(Strings.decode(""));
-        FragmentTransactionCompat transaction=getChildFragmentManager().beginTransaction();
+        FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.earth_container_bottom_fl,bottomFragment);
         transaction.commit();
     }
@@ -213,7 +213,7 @@ public class EarthContainerFragment extends BaseFragment {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.allowRetryClick()){
+                if (!ClickUtil.isFastClick()){
                     updateNetworkState();
                     if (!needsRefresh){
                         EventBusBean eventBusBean = new EventBusBean(Strings.decode(""));
@@ -236,7 +236,7 @@ public class EarthContainerFragment extends BaseFragment {
             if (StringUtils.isNotNull(bottomSheet))
                 bottomSheet.setVisibility(View.GONE);
         }else {
-            if (!StringUtils.isNull(topFragment) && needsRefresh){
+            if (!StringUtils.isEmpty(topFragment) && needsRefresh){
                 topFragment.refresh();
                 needsRefresh=false;
             }

@@ -30,7 +30,7 @@ import com.obtavio.northworld.bean.AndroidEventContent;
 import com.jalradex.commonbase.bean.EventBusBean;
 import com.jalradex.commonbase.bean.UserLocation;
 import com.jalradex.commonbase.http.HttpConstant;
-import com.jalradex.commonbase.view.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.HashMap;
@@ -52,8 +52,8 @@ import app.res.ids.util.NetworkUtil;
 import app.res.ids.util.PrefUtil;
 import app.res.ids.util.StringUtils;
 import app.res.ids.util.ToastUtils;
-import app.res.user.session.UserConstants;
-import app.res.user.session.UserSession;
+import app.res.user.api.UserConstants;
+import app.res.user.api.UserSession;
 
 public class StreetViewFragment extends BaseFragment {
     public static final String ARG_URL = Strings.decode("");
@@ -128,7 +128,7 @@ public class StreetViewFragment extends BaseFragment {
     }
 
     @Override
-    public void initFragment(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         progressBar = (NumberProgressBar) getRootView().findViewById(R.id.progressBar);
         webView = (WebView) getRootView().findViewById(R.id.webView);
@@ -149,7 +149,7 @@ public class StreetViewFragment extends BaseFragment {
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isClickAllowed()) {
+                if (!ClickUtil.isFastClick()) {
                     updateEmptyState();
                     EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
                 }
@@ -214,9 +214,9 @@ public class StreetViewFragment extends BaseFragment {
     }
 
     public final void openTrialPage() {
-        PrefUtil.putBoolean(AppContext.get(), Strings.decode(""), true);
+        PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""), true);
         String userId = Strings.decode("");
-        userId = PrefUtil.getString(AppContext.get(), Strings.decode(""), userId);
+        userId = PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), userId);
         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), userId).navigation();
     }
 
@@ -226,7 +226,7 @@ public class StreetViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void clickPositionEvent(String url) {
-            if (AppConfig.isDebug) {
+            if (AppConfig.umengEnabled) {
                 Map<String, String> mapData = new HashMap<String, String>();
                 mapData.put(Strings.decode(""), Strings.decode(""));
                 MobclickAgent.onEvent(getHostContext(), Strings.decode(""), mapData);
@@ -262,7 +262,7 @@ public class StreetViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void streetViewSearchEvent(String msg) {
-            if (ClickUtil.canClick()) {
+            if (!ClickUtil.isFastClick()) {
                 ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("")).navigation();
             }
         }
@@ -277,9 +277,9 @@ public class StreetViewFragment extends BaseFragment {
          */
         @JavascriptInterface
         public void clickFreeTrialEvent(String url) {
-            if (ClickUtil.canClick()) {
+            if (!ClickUtil.isFastClick()) {
 
-                if (AppConfig.isDebug) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> mapData = new HashMap<String, String>();
                     mapData.put(Strings.decode(""), Strings.decode(""));
                     MobclickAgent.onEvent(getHostContext(), Strings.decode(""), mapData);
@@ -295,7 +295,7 @@ public class StreetViewFragment extends BaseFragment {
         @JavascriptInterface
         public void clickLoginEvent(String url) {
             if (!UserSession.isLogin()) {
-                if (AppConfig.isDebug) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> mapData = new HashMap<String, String>();
                     mapData.put(Strings.decode(""), Strings.decode(""));
                     MobclickAgent.onEvent(getHostContext(), Strings.decode(""), mapData);
@@ -333,7 +333,7 @@ public class StreetViewFragment extends BaseFragment {
             }
             LogUtil.log(Strings.decode("") + content.tag);
 
-            if (AppConfig.isDebug) {
+            if (AppConfig.umengEnabled) {
                 Map<String, String> mapData = new HashMap<String, String>();
                 mapData.put(Strings.decode(""), Strings.decode("") + content.tag);
                 MobclickAgent.onEvent(getHostContext(), Strings.decode(""), mapData);
@@ -342,7 +342,7 @@ public class StreetViewFragment extends BaseFragment {
     }
 
     public void updateEmptyState() {
-        if (!NetworkUtil.isNetworkAvailable(getHostContext())) {
+        if (!NetworkUtil.isConnected(getHostContext())) {
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
             reloadWebView();
@@ -447,13 +447,13 @@ public class StreetViewFragment extends BaseFragment {
      */
     public void onPageLoaded() {
         boolean loginstate = UserSession.isLogin();
-        int level = UserSession.getUserLevel();
+        int level = UserSession.getVipLevel();
 
         int vipstate = (UserSession.isVip()) ? level : 0;
-        int freestate = (!UserSession.isVip() && PrefUtil.getBoolean(AppContext.get(), Strings.decode(""), false)) ? 1 : 0;
-        int kefustate = (PrefUtil.getBoolean(AppContext.get(), Strings.decode(""), false)) ? 1 : 0;
+        int freestate = (!UserSession.isVip() && PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) ? 1 : 0;
+        int kefustate = (PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) ? 1 : 0;
 
-        UserLocation me = PrefUtil.getObject(AppContext.get(), UserLocation.class);
+        UserLocation me = PrefUtil.getObject(AppContext.getInstance(), UserLocation.class);
 
         AndroidEventContent content = new AndroidEventContent();
         content.loginstate = loginstate ? 1 : 0;
@@ -482,13 +482,13 @@ public class StreetViewFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
 
-            boolean hasLocationPermission = PrefUtil.getBoolean(AppContext.get(), Strings.decode(""), false);
+            boolean hasLocationPermission = PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false);
             if (!hasLocationPermission) {
                 EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
                 return;
             }
 
-            UserLocation user = PrefUtil.getObject(AppContext.get(), UserLocation.class);
+            UserLocation user = PrefUtil.getObject(AppContext.getInstance(), UserLocation.class);
 
             String longitude = "";
             String latitude = "";

@@ -23,14 +23,14 @@ import org.litepal.crud.DataSupport;
 
 import app.common.dialog.DeleteHistoryDialog;
 import app.earth.adapter.SearchHistoryEarthAdapter;
-import app.base.core.fragment.BaseFragment;
-import app.base.core.callback.DialogCallback;
-import app.base.core.util.ClickUtil;
-import app.base.core.util.StringUtils;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.callback.DialogCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.StringUtils;
 import app.scenic.data.Strings;
-import app.base.account.session.UserSession;
-import app.lib.adapter.base.quick.BaseQuickAdapter;
-import app.lib.adapter.base.quick.listener.OnItemClickListener;
+import app.res.user.api.UserSession;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class EarthHistoryFragment extends BaseFragment {
     public Activity activity;
@@ -55,7 +55,7 @@ public class EarthHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews(Bundle bundle) {
+    public void initView(Bundle bundle) {
         this.historyView = (LinearLayout) getRootView().findViewById(R.id.history_earth_view);
         this.deleteView = (LinearLayout) getRootView().findViewById(R.id.history_earth_delete);
         this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_history_earth);
@@ -116,8 +116,8 @@ public class EarthHistoryFragment extends BaseFragment {
     }
 
     public final void setupRecyclerView() {
-        this.adapter = new SearchHistoryEarthAdapter(this.historyList, getSafeContext());
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getSafeContext());
+        this.adapter = new SearchHistoryEarthAdapter(this.historyList, getHostContext());
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getHostContext());
         flexboxLayoutManager.setFlexDirection(0);
         flexboxLayoutManager.setFlexWrap(1);
         flexboxLayoutManager.setAlignItems(2);
@@ -127,8 +127,8 @@ public class EarthHistoryFragment extends BaseFragment {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                if (ClickUtil.isQuickClick()) {
-                    if (!UserSession.isLoggedIn()) {
+                if (ClickUtil.isFastClick()) {
+                    if (!UserSession.isLogin()) {
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("")).navigation();
                     } else if (!WorldConstant.navigateIfNotLoggedIn()) {
                         HistoryEarthBean bean = (HistoryEarthBean) EarthHistoryFragment.this.adapter.getData().get(position);

@@ -22,20 +22,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.base.core.fragment.BaseFragment;
-import app.base.core.net.ApiResult;
-import app.base.core.net.ResultCallback;
-import app.base.core.util.ClickUtil;
-import app.base.core.util.LogUtil;
-import app.base.core.util.StringUtils;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.StringUtils;
 import app.res.ids.AppConfig;
 import app.scenic.data.Strings;
-import app.ui.world.decoration.GridSpacingDecoration;
+import com.app.main.widget.GridSpacingDecoration;
 import app.earth.adapter.HotEarthScenicAdapter;
 import app.net.scenic.ScenicApi;
-import app.base.account.session.UserSession;
-import app.lib.adapter.base.quick.BaseQuickAdapter;
-import app.lib.adapter.base.quick.listener.OnItemClickListener;
+import app.res.user.api.UserSession;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class EarthHotCityFragment extends BaseFragment {
     public static final String ARG_NAME = Strings.decode("");
@@ -59,7 +59,7 @@ public class EarthHotCityFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews(Bundle bundle) {
+    public void initView(Bundle bundle) {
         this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_earth_hot_city);
     }
 
@@ -73,13 +73,13 @@ public class EarthHotCityFragment extends BaseFragment {
     }
 
     public final void setupRecyclerView() {
-        this.adapter = new HotEarthScenicAdapter(this.cityList, getSafeContext());
+        this.adapter = new HotEarthScenicAdapter(this.cityList, getHostContext());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
         final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
         layoutManager.setGapStrategy(0);
         this.recyclerView.setLayoutManager(layoutManager);
-        this.recyclerView.addItemDecoration(new GridSpacingDecoration(getSafeContext(), 10.0f, 2));
+        this.recyclerView.addItemDecoration(new GridSpacingDecoration(getHostContext(), 10.0f, 2));
         // re-assigns spans when scrolling settles near the top so no gaps stay in the grid
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -95,12 +95,12 @@ public class EarthHotCityFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if (ClickUtil.isFastClick()) {
-                    if (AppConfig.ENABLE_ANALYTICS) {
+                    if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put(Strings.decode(""), "" + ((ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position)).getName());
-                        MobclickAgent.onEvent(EarthHotCityFragment.this.getSafeContext(), Strings.decode(""), map);
+                        MobclickAgent.onEvent(EarthHotCityFragment.this.getHostContext(), Strings.decode(""), map);
                     }
-                    if (!UserSession.isLoggedIn()) {
+                    if (!UserSession.isLogin()) {
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("") + EarthHotCityFragment.this.region).navigation();
                     } else if (!WorldConstant.navigateIfNotLoggedIn()) {
                         ScenicBean scenic = (ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position);
@@ -112,7 +112,7 @@ public class EarthHotCityFragment extends BaseFragment {
     }
 
     public final void setupEmptyView() {
-        View emptyView = LayoutInflater.from(getSafeContext()).inflate(R.layout.view_net_data_empty, this.recyclerView, false);
+        View emptyView = LayoutInflater.from(getHostContext()).inflate(R.layout.view_net_data_empty, this.recyclerView, false);
         emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -160,7 +160,7 @@ public class EarthHotCityFragment extends BaseFragment {
                         city.setPicUrlList(result.data[i].pic_thumb_arr);
                         cities.add(city);
                     }
-                    LogUtil.d(Strings.decode("") + cities.size());
+                    LogUtil.log(Strings.decode("") + cities.size());
                     EarthHotCityFragment.this.updateList(cities);
                     return;
                 }

@@ -14,9 +14,9 @@ import com.obtavio.northworld.MyApplication;
 import com.obtavio.northworld.R;
 import com.obtavio.northworld.view.NoScrollViewPager;
 
-import app.base.core.fragment.BaseFragment;
-import app.base.core.pager.BottomPagerAdapter;
-import app.base.core.util.PrefUtil;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.adapter.BottomPagerAdapter;
+import app.res.ids.util.PrefUtil;
 import app.res.ids.AppContext;
 import app.scenic.data.Strings;
 
@@ -56,13 +56,13 @@ public class EarthHotFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews(Bundle bundle) {
+    public void initView(Bundle bundle) {
         this.viewPager = (NoScrollViewPager) getRootView().findViewById(R.id.earth_hot_view_pager);
         this.show = (Switch) getRootView().findViewById(R.id.earth_hot_switch);
         this.selectText = (TextView) getRootView().findViewById(R.id.earth_hot_select_text);
         this.showLayout = (LinearLayout) getRootView().findViewById(R.id.earth_hot_switch_show);
         this.mode = getArguments().getString(ARG_NAME);
-        if (PrefUtil.getBoolean(AppContext.getAppContext(), Strings.decode(""), false)) {
+        if (PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) {
             this.show.setVisibility(View.VISIBLE);
             this.selectText.setVisibility(View.VISIBLE);
             this.showLayout.setVisibility(View.VISIBLE);

@@ -32,17 +32,17 @@ import app.common.code.ResultCodeMapper;
 import app.common.dialog.VrVideoUseDialog;
 import app.net.scenic.ScenicApi;
 import app.scenic.adapter.VideoListAdapter;
-import app.widget.CustomLoadMoreView;
-import lib.account.UserSession;
+import com.app.main.widget.LoadMoreView;
+import app.res.user.api.UserSession;
 import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
-import lib.base.dialog.DialogCallback;
-import lib.base.net.ApiResult;
-import lib.base.net.ResultCallback;
-import lib.base.ui.BaseFragment;
-import lib.base.util.ClickUtil;
-import lib.base.util.LogUtil;
-import lib.base.util.PrefUtil;
+import app.res.ids.callback.DialogCallback;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.PrefUtil;
 
 public class EarthBottomShareFragment extends BaseFragment {
 
@@ -81,7 +81,7 @@ public class EarthBottomShareFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         recyclerView = getRootView().findViewById(R.id.rv_earth_bottom_share);
     }
 
@@ -93,13 +93,13 @@ public class EarthBottomShareFragment extends BaseFragment {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.getLoadMoreModule().setLoadMoreView(new CustomLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         setupEmptyView();
         setupLoadMore();
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.canClick()) {
+                if (!ClickUtil.isFastClick()) {
                     VRVideoMultiItem item = (VRVideoMultiItem) EarthBottomShareFragment.this.adapter.getData().get(position);
                     String name = "";
                     switch (item.getScenicType()) {
@@ -143,7 +143,7 @@ public class EarthBottomShareFragment extends BaseFragment {
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.canClick()) {
+                if (!ClickUtil.isFastClick()) {
                     loadData();
                 }
             }
@@ -159,8 +159,8 @@ public class EarthBottomShareFragment extends BaseFragment {
                 reloadData();
             }
         });
-        adapter.getLoadMoreModule().ﹳ(loadMoreEnabled);
-        adapter.getLoadMoreModule().ﾞ(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(loadMoreEnabled);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public final void reloadData() {
@@ -169,23 +169,23 @@ public class EarthBottomShareFragment extends BaseFragment {
 
     //加载更多结束操作
     public final void showLoadMoreEnd() {
-        adapter.getLoadMoreModule().ﹶ(true);
-        adapter.getLoadMoreModule().ᵔ();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     //添加数据到界面
     public final void addPageData(List<VRVideoMultiItem> data) {
-        adapter.getLoadMoreModule().ﹶ(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageInfo.isFirstPage()) {
-            LogUtil.d(Strings.decode(""));
+            LogUtil.log(Strings.decode(""));
             adapter.setList(data);
         } else {
             adapter.addData(data);
         }
         if (data.size() < 10) {
-            adapter.getLoadMoreModule().ᐧ();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().ٴ();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         pageInfo.nextPage();
     }
@@ -218,7 +218,7 @@ public class EarthBottomShareFragment extends BaseFragment {
                     map.put(Strings.decode(""), Strings.decode(""));
                     MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
-                PrefUtil.putInt(AppContext.get(), Strings.decode(""), count + 1);
+                PrefUtil.putInt(AppContext.getInstance(), Strings.decode(""), count + 1);
                 ARouter.getInstance().build(Strings.decode(""))
                         .withString(Strings.decode(""), itemData.getVrVideoBean().getUrl())
                         .withString(Strings.decode(""), itemData.getVrVideoBean().getName())
@@ -239,8 +239,8 @@ public class EarthBottomShareFragment extends BaseFragment {
                     .withString(Strings.decode(""), itemData.getVrVideoBean().getName())
                     .navigation();
         } else {
-            int maxCount = PrefUtil.getInt(AppContext.get(), Strings.decode(""), 1);
-            int count = PrefUtil.getInt(AppContext.get(), Strings.decode(""), 0);
+            int maxCount = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 1);
+            int count = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 0);
             if (count >= maxCount) {
                 ARouter.getInstance().build(Strings.decode(""))
                         .withString(Strings.decode(""), Strings.decode(""))
@@ -290,7 +290,7 @@ public class EarthBottomShareFragment extends BaseFragment {
                                 item.setSpanSize(1);
                                 list.add(item);
                             }
-                            LogUtil.d(Strings.decode("") + list.size());
+                            LogUtil.log(Strings.decode("") + list.size());
                             addPageData(list);
                         } else {
                             showLoadMoreEnd();

@@ -30,14 +30,14 @@ import app.scenic.data.Strings;
 import app.scenic.adapter.VideoListAdapter;
 import app.common.code.ResultCodeMapper;
 import app.net.scenic.ScenicApi;
-import app.earth.main.view.LoadMoreView;
+import com.app.main.widget.LoadMoreView;
 import app.res.ids.AppConfig;
 import app.res.ids.base.BaseFragment;
 import app.res.ids.net.ApiResult;
 import app.res.ids.net.ResultCallback;
 import app.res.ids.util.ClickUtil;
 import app.res.ids.util.LogUtil;
-import app.res.user.session.UserSession;
+import app.res.user.api.UserSession;
 
 public class EarthBottomStreetFragment extends BaseFragment {
     public static final String ARG_KEY = Strings.decode("");
@@ -155,7 +155,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
                         break;
                     }
                     // 点击量统计
-                    if (AppConfig.debugMode) {
+                    if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put(Strings.decode(""), Strings.decode("") + title);
                         MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
@@ -186,8 +186,8 @@ public class EarthBottomStreetFragment extends BaseFragment {
             }
         });
         // 可配置属性
-        adapter.getLoadMoreModule().ﹳ(enableLoadMore);
-        adapter.getLoadMoreModule().ﾞ(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(enableLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public static void onLoadMoreRequest(EarthBottomStreetFragment fragment) {
@@ -203,7 +203,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
     }
 
     public final void showItems(List<VRVideoMultiItem> items) {
-        adapter.getLoadMoreModule().ﹶ(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         // 第一次加载直接出现数据覆盖
         if (pageInfo.isFirstPage()) {
             LogUtil.log(Strings.decode(""));
@@ -214,9 +214,9 @@ public class EarthBottomStreetFragment extends BaseFragment {
         }
         // 当前页的数据数量 < 每页的数据数量 === 没有更多数据了
         if (items.size() < 10) {
-            adapter.getLoadMoreModule().ᐧ();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().ٴ();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         pageInfo.nextPage();
     }
@@ -226,8 +226,8 @@ public class EarthBottomStreetFragment extends BaseFragment {
     }
 
     public final void showLoadFailed() {
-        adapter.getLoadMoreModule().ﹶ(true);
-        adapter.getLoadMoreModule().ᵔ();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     public static void retry(EarthBottomStreetFragment fragment) {

@@ -29,20 +29,20 @@ import app.scenic.data.Strings;
 import app.common.code.ResultCodeMapper;
 import app.common.dialog.VrVideoUseDialog;
 import app.net.scenic.ScenicApi;
-import app.base.core.dialog.DialogCallback;
-import app.common.loadmore.LoadMoreView;
-import app.recycler.quick.adapter.base.BaseQuickAdapter;
-import app.recycler.quick.adapter.base.listener.OnItemClickListener;
-import app.recycler.quick.adapter.base.listener.OnLoadMoreListener;
-import app.base.core.net.ResultCallback;
-import app.base.core.net.ApiResult;
-import app.base.core.util.ClickUtil;
-import app.base.core.util.LogUtil;
-import app.base.core.util.PrefUtil;
+import app.res.ids.callback.DialogCallback;
+import com.app.main.widget.LoadMoreView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.net.ApiResult;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.PrefUtil;
 import app.res.ids.AppContext;
 import app.res.ids.AppConfig;
-import app.base.core.ui.BaseFragment;
-import app.base.account.UserSession;
+import app.res.ids.base.BaseFragment;
+import app.res.user.api.UserSession;
 
 public class EarthBottomVrFragment extends BaseFragment {
     public static final String KEY_ARG = Strings.decode("");
@@ -84,10 +84,10 @@ public class EarthBottomVrFragment extends BaseFragment {
     }
 
     public final void initRecyclerView() {
-        adapter = new VideoListAdapter(items, getViewContext());
+        adapter = new VideoListAdapter(items, getHostContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
-        LinearLayoutManager manager = new LinearLayoutManager(getViewContext());
+        LinearLayoutManager manager = new LinearLayoutManager(getHostContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
 
@@ -132,10 +132,10 @@ public class EarthBottomVrFragment extends BaseFragment {
                             break;
                     }
 
-                    if (AppConfig.isDebug) {
+                    if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap();
                         map.put(Strings.decode(""), Strings.decode("") + title);
-                        MobclickAgent.onEvent(getViewContext(), Strings.decode(""), map);
+                        MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                     }
                 }
             }
@@ -143,7 +143,7 @@ public class EarthBottomVrFragment extends BaseFragment {
     }
 
     public final void initEmptyView() {
-        View view = LayoutInflater.from(getViewContext())
+        View view = LayoutInflater.from(getHostContext())
                 .inflate(R.layout.view_net_data_empty, recyclerView, false);
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class EarthBottomVrFragment extends BaseFragment {
                 loadNextPage();
             }
         });
-        adapter.getLoadMoreModule().setLoadMoreEnabled(loadMoreEnabled);
+        adapter.getLoadMoreModule().setAutoLoadMore(loadMoreEnabled);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
@@ -200,8 +200,8 @@ public class EarthBottomVrFragment extends BaseFragment {
                     .withString(Strings.decode(""), item.getVrVideoBean().getUrl())
                     .withString(Strings.decode(""), item.getVrVideoBean().getName()).navigation();
         } else {
-            int maxUnlock = PrefUtil.getInt(AppContext.getContext(), Strings.decode(""), 1);
-            int unlockCount = PrefUtil.getInt(AppContext.getContext(), Strings.decode(""), 0);
+            int maxUnlock = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 1);
+            int unlockCount = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 0);
             if (unlockCount >= maxUnlock) {
                 ARouter.getInstance().build(Strings.decode(""))
                         .withString(Strings.decode(""), Strings.decode(""))
@@ -214,22 +214,22 @@ public class EarthBottomVrFragment extends BaseFragment {
     }
 
     public final void showUnlockDialog(VRVideoMultiItem item, int maxUnlock, int unlockCount) {
-        if (AppConfig.isDebug) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap();
             map.put(Strings.decode(""), Strings.decode(""));
-            MobclickAgent.onEvent(getViewContext(), Strings.decode(""), map);
+            MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
         VrVideoUseDialog dialog = new VrVideoUseDialog(getActivity());
         dialog.setListener(new DialogCallback() {
             @Override
             public void onConfirm() {
-                if (AppConfig.isDebug) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> map = new HashMap();
                     map.put(Strings.decode(""), Strings.decode(""));
-                    MobclickAgent.onEvent(getViewContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
 
-                PrefUtil.putInt(AppContext.getContext(), Strings.decode(""), unlockCount + 1);
+                PrefUtil.putInt(AppContext.getInstance(), Strings.decode(""), unlockCount + 1);
                 ARouter.getInstance().build(Strings.decode(""))
                         .withString(Strings.decode(""), item.getVrVideoBean().getUrl())
                         .withString(Strings.decode(""), item.getVrVideoBean().getName())
@@ -238,10 +238,10 @@ public class EarthBottomVrFragment extends BaseFragment {
 
             @Override
             public void onCancel() {
-                if (AppConfig.isDebug) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> map = new HashMap();
                     map.put(Strings.decode(""), Strings.decode(""));
-                    MobclickAgent.onEvent(getViewContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
             }
 

@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.base.ui.list.adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class HotFindAdapter extends BaseListAdapter<ScenicBean, BaseViewHolder> {
+public class HotFindAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> {
 
     public HotFindAdapter(List<ScenicBean> objects, Context context) {
         super(R.layout.wo_adapter_hot_find_view, objects);

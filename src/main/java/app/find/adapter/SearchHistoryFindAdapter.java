@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import app.base.ui.list.adapter.BaseListAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class SearchHistoryFindAdapter extends BaseListAdapter<HistoryFindBean, BaseViewHolder> {
+public class SearchHistoryFindAdapter extends BaseQuickAdapter<HistoryFindBean, BaseViewHolder> {
 
     public SearchHistoryFindAdapter(List<HistoryFindBean> list, Context context) {
         super(R.layout.rv_adapter_search_history_find_view, list);

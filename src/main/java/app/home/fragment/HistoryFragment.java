@@ -24,15 +24,15 @@ import java.util.List;
 
 import org.litepal.crud.DataSupport;
 
-import app.lib.common.base.BaseFragment;
-import app.lib.common.callback.DialogCallback;
-import app.lib.common.util.ClickUtil;
-import app.lib.common.util.StringUtils;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.callback.DialogCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.StringUtils;
 import app.scenic.data.Strings;
 import app.find.adapter.SearchHistoryFindAdapter;
 import app.common.dialog.DeleteHistoryDialog;
-import app.widget.recycler.adapter.base.BaseQuickAdapter;
-import app.widget.recycler.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class HistoryFragment extends BaseFragment {
     public static final String ARG_KEYWORD = Strings.decode("");
@@ -86,10 +86,10 @@ public class HistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews(Bundle savedInstanceState) {
-        historyView = getContentView().findViewById(R.id.history_view);
-        deleteView = getContentView().findViewById(R.id.history_delete);
-        historyList = getContentView().findViewById(R.id.rv_history);
+    public void initView(Bundle savedInstanceState) {
+        historyView = getRootView().findViewById(R.id.history_view);
+        deleteView = getRootView().findViewById(R.id.history_delete);
+        historyList = getRootView().findViewById(R.id.rv_history);
     }
 
     /**
@@ -134,7 +134,7 @@ public class HistoryFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isRepeatClick()) {
+                if (ClickUtil.isFastClick()) {
                     HistoryFindBean bean = HistoryFragment.this.adapter.getData().get(position);
                     switch (bean.getScenicType()) {
                         case 1:

@@ -17,12 +17,12 @@ import com.obtavio.northworld.bean.ScenicBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.lib.common.base.BaseFragment;
-import app.lib.common.util.ClickUtil;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
 import app.scenic.data.Strings;
 import app.find.adapter.HotFindAdapter;
-import app.widget.recycler.adapter.base.BaseQuickAdapter;
-import app.widget.recycler.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 景点页面
@@ -63,8 +63,8 @@ public class ScenicFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews(Bundle savedInstanceState) {
-        scenicList = getContentView().findViewById(R.id.rv_hot_scenic);
+    public void initView(Bundle savedInstanceState) {
+        scenicList = getRootView().findViewById(R.id.rv_hot_scenic);
     }
 
     /**

@@ -6,9 +6,9 @@ import com.obtavio.northworld.net.bean.ScenicResult;
 import com.obtavio.northworld.net.bean.VRScenicResult;
 
 import app.net.base.ApiRequest;
-import app.net.base.ResultCallback;
+import app.res.ids.net.ResultCallback;
 import app.scenic.data.Strings;
-import app.user.UserManager;
+import app.res.user.UserManager;
 
 /**
  * Each request appends the user token and the given parameters to an endpoint of {@link ApiUrls}

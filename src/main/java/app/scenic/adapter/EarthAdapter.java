@@ -15,8 +15,8 @@ import java.util.List;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 import app.image.loader.config.cache.ImageOption;
-import app.res.ids.text.StringUtils;
-import app.ui.list.adapter.base.BaseQuickAdapter;
+import app.res.ids.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import pl.droidsonroids.gif.GifImageView;
 
 public class EarthAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> {

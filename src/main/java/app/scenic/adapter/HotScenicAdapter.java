@@ -12,8 +12,8 @@ import java.util.List;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 import app.image.loader.config.cache.ImageOption;
-import app.res.ids.text.StringUtils;
-import app.ui.list.adapter.base.BaseQuickAdapter;
+import app.res.ids.util.StringUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 public class HotScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> {
     public Context context;

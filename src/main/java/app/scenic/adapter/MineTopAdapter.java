@@ -8,10 +8,10 @@ import com.jalradex.commonbase.bean.DozenBean;
 
 import java.util.List;
 
-import app.ui.list.adapter.base.BaseQuickAdapter;
-import app.ui.list.adapter.base.module.ClickableItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class MineTopAdapter extends BaseQuickAdapter<DozenBean, BaseViewHolder> implements ClickableItem {
+public class MineTopAdapter extends BaseQuickAdapter<DozenBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * 构造函数

@@ -15,12 +15,12 @@ import java.util.List;
 import app.image.loader.ImageLoader;
 import app.image.loader.ImageRequest;
 import app.image.loader.config.cache.ImageOption;
-import app.res.ids.text.StringUtils;
+import app.res.ids.util.StringUtils;
 import app.scenic.data.Strings;
-import app.ui.list.adapter.base.BaseQuickAdapter;
-import app.ui.list.adapter.base.module.ClickableItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class ScenicCityAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> implements ClickableItem {
+public class ScenicCityAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolder> implements LoadMoreModule {
     public Context context;
     
     /**

@@ -36,12 +36,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.res.ids.AppConfig;
-import com.base.core.net.ApiResult;
-import com.base.core.net.ResultCallback;
-import com.base.core.util.ClickUtil;
-import com.base.core.util.LogUtil;
-import com.base.core.util.ToastUtils;
-import com.base.core.ui.BaseFragment;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.ToastUtils;
+import app.res.ids.base.BaseFragment;
 
 public class ChinaAllFragment extends BaseFragment {
 
@@ -113,7 +113,7 @@ public class ChinaAllFragment extends BaseFragment {
                     scenicBean.setPicture(scenicResult.data[i].pic_path);
                     list.add(scenicBean);
                   }
-                  LogUtil.d(Strings.decode("")+list.size());
+                  LogUtil.log(Strings.decode("")+list.size());
                   handleList(list);
                 }else {
                   handleLoadFailed();
@@ -148,9 +148,9 @@ public class ChinaAllFragment extends BaseFragment {
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (ClickUtil.checkClick()) {
+        if (!ClickUtil.isFastClick()) {
           List<ScenicBean> list = ChinaAllFragment.this.adapter.getData();
-          if (AppConfig.analyticsEnabled) {
+          if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), list.get(position).getName() + "");
             MobclickAgent.onEvent(getHostContext(),  Strings.decode(""), map);
@@ -185,7 +185,7 @@ public class ChinaAllFragment extends BaseFragment {
     backToTopView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtil.checkDoubleClick()) {
+        if (!ClickUtil.isFastClick()) {
           recyclerView.scrollToPosition(0);
           backToTopView.setVisibility(View.GONE);
         }
@@ -199,7 +199,7 @@ public class ChinaAllFragment extends BaseFragment {
     emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtil.checkClick()) {
+        if (!ClickUtil.isFastClick()) {
           resetAndLoad();
         }
       }
@@ -247,7 +247,7 @@ public class ChinaAllFragment extends BaseFragment {
     swipeRefresh.setRefreshing(false);
     adapter.getLoadMoreModule().setEnableLoadMore(true);
     if (pageInfo.isFirstPage()) {
-      LogUtil.d(Strings.decode(""));
+      LogUtil.log(Strings.decode(""));
       adapter.setList(list);
     } else {
       adapter.addData(list);

@@ -32,15 +32,15 @@ import com.app.main.widget.LoadMoreView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.base.core.net.ApiResult;
-import com.base.core.net.ResultCallback;
-import com.base.core.location.LocationHelper;
-import com.base.core.util.ClickUtil;
-import com.base.core.util.LogUtil;
-import com.base.core.util.StringUtils;
-import com.base.core.util.ToastUtils;
-import com.base.core.ui.BaseFragment;
-import com.base.core.dialog.LoadingDialog;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.location.LocationHelper;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
+import app.res.ids.base.BaseFragment;
+import app.common.base.dialog.LoadingDialog;
 
 public class ChinaCityFragment extends BaseFragment {
 
@@ -133,7 +133,7 @@ public class ChinaCityFragment extends BaseFragment {
                     scenicBean.setEnglishName(scenicResult.data[i].en_name);
                     citylist.add(scenicBean);
                   }
-                  LogUtil.d(Strings.decode("")+citylist.size());
+                  LogUtil.log(Strings.decode("")+citylist.size());
                   handleList(citylist);
                 }else {
                   handleLoadFailed();
@@ -169,7 +169,7 @@ public class ChinaCityFragment extends BaseFragment {
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        if (ClickUtil.checkClick()) {
+        if (!ClickUtil.isFastClick()) {
           List<ScenicBean> list = ChinaCityFragment.this.adapter.getData();
           ARouter.getInstance().build(Strings.decode(""))
                   .withSerializable(Strings.decode(""), list.get(position))
@@ -201,7 +201,7 @@ public class ChinaCityFragment extends BaseFragment {
     backToTopView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtil.checkDoubleClick()) {
+        if (!ClickUtil.isFastClick()) {
           recyclerView.scrollToPosition(0);
           backToTopView.setVisibility(View.GONE);
         }
@@ -216,7 +216,7 @@ public class ChinaCityFragment extends BaseFragment {
     emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (ClickUtil.checkClick()) {
+        if (!ClickUtil.isFastClick()) {
           progressDialog.show();
           resetAndLoad();
         }
@@ -266,7 +266,7 @@ public class ChinaCityFragment extends BaseFragment {
     swipeRefresh.setRefreshing(false);
     adapter.getLoadMoreModule().setEnableLoadMore(true);
     if (pageInfo.isFirstPage()) {
-      LogUtil.d(Strings.decode(""));
+      LogUtil.log(Strings.decode(""));
       adapter.setList(list);
     } else {
       adapter.addData(list);

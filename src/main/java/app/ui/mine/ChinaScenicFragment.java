@@ -34,19 +34,19 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import app.res.ids.AppConfig;
-import app.common.base.adapter.BottomPagerAdapter;
+import app.res.ids.adapter.BottomPagerAdapter;
 import app.common.base.dialog.LoadingDialog;
-import app.common.base.net.ApiResult;
-import app.common.base.net.ResultCallback;
-import app.common.base.ui.BaseFragment;
-import app.common.base.util.ClickUtil;
-import app.common.base.util.StringUtils;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.StringUtils;
 import app.scenic.data.Strings;
 import app.net.scenic.ScenicApi;
 import app.ui.search.SearchInputFragment;
 import app.scenic.china.ChinaAllFragment;
 import app.scenic.china.ChinaCityFragment;
-import u2bf.u2ce.u2bb.u2ce_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * 国内旅游景点展示界面
@@ -105,7 +105,7 @@ public class ChinaScenicFragment extends BaseFragment {
     }
 
     @Override
-    public void initComponents() {
+    public void initData() {
         EventBus.getDefault().register(this);
         pagerAdapter = new BottomPagerAdapter(getChildFragmentManager());
         initSearchFragment();
@@ -171,7 +171,7 @@ public class ChinaScenicFragment extends BaseFragment {
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNetworkConnected() && !loading) {
+                if (!ClickUtil.isFastClick() && !loading) {
                     loading = true;
                     loadingDialog.show();
                     loadData();
@@ -185,9 +185,9 @@ public class ChinaScenicFragment extends BaseFragment {
      * 初始化Top,搜索部分
      */
     public final void initSearchFragment() {
-        u2ce_2 caTransaction = getChildFragmentManager().ʻ();
-        caTransaction.ـ(R.id.fl_search_input, SearchInputFragment.newInstance(Strings.decode("")));
-        caTransaction.ˉ();
+        FragmentTransaction caTransaction = getChildFragmentManager().beginTransaction();
+        caTransaction.replace(R.id.fl_search_input, SearchInputFragment.newInstance(Strings.decode("")));
+        caTransaction.commit();
     }
 
     /**
@@ -264,7 +264,7 @@ public class ChinaScenicFragment extends BaseFragment {
 
     //上报Tab 点击事件
     public final void reportTabClick(int index) {
-        if (AppConfig.statEnabled) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), "" + bottomBeans.get(index).getName());
             MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);

@@ -35,20 +35,20 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.common.base.util.LogUtil;
-import app.common.base.util.NetworkUtil;
-import app.common.base.util.PrefUtil;
-import app.common.base.util.ToastUtils;
-import app.common.base.util.ClickUtil;
-import app.common.base.util.StringUtils;
-import app.common.base.net.ResultCallback;
-import app.common.base.net.ApiResult;
-import app.common.base.ui.BaseFragment;
-import app.common.base.dialog.DialogCallback;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.PrefUtil;
+import app.res.ids.util.ToastUtils;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.net.ApiResult;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.callback.DialogCallback;
 import app.common.base.dialog.LoadingDialog;
 import app.res.ids.AppContext;
 import app.res.ids.AppConfig;
-import app.common.user.session.UserSession;
+import app.res.user.api.UserSession;
 import map.earth2d.Earth2dFragment;
 import app.scenic.data.Strings;
 import app.scenic.adapter.EarthAdapter;
@@ -136,7 +136,7 @@ public class EarthFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews() {
+    public void initData() {
         EventBus.getDefault().register(this);
         initAdapter();
         initEmptyView();
@@ -146,34 +146,34 @@ public class EarthFragment extends BaseFragment {
 
 
     @Override
-    public void bindViews(Bundle savedInstanceState) {
-        recyclerView = getContentView().findViewById(R.id.rv_earth);
-        searchTipLayout = getContentView().findViewById(R.id.earth_search_tip_open);
-        searchTipIcon = getContentView().findViewById(R.id.earth_search_tip_iv);
+    public void initView(Bundle savedInstanceState) {
+        recyclerView = getRootView().findViewById(R.id.rv_earth);
+        searchTipLayout = getRootView().findViewById(R.id.earth_search_tip_open);
+        searchTipIcon = getRootView().findViewById(R.id.earth_search_tip_iv);
 
     }
 
     public final void initAdapter() {
         scenicList = new ArrayList<>();
-        scenicAdapter = new EarthAdapter(scenicList, getFragmentContext());
+        scenicAdapter = new EarthAdapter(scenicList, getHostContext());
         recyclerView.setAdapter(scenicAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getHostContext());
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         scenicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (!ClickUtil.isLoginAllowed()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
-                if (AppConfig.debug) {
+                if (AppConfig.umengEnabled) {
                     // 统计点击事件
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), scenicAdapter.getData().get(position)
                             .getName());
-                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
-                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
 
                 updateEmptyView();
@@ -188,10 +188,10 @@ public class EarthFragment extends BaseFragment {
      * 只显示一次的提示对话框
      */
     public final void showWelcomeDialog() {
-        if (PrefUtil.getBoolean(AppContext.getAppContext(), Strings.decode(""), false)) {
+        if (PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) {
             return;
         }
-        PrefUtil.putBoolean(AppContext.getAppContext(), Strings.decode(""), true);
+        PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""), true);
 
 
         SearchTipDialog mSearchTipDialog = new SearchTipDialog(getActivity());
@@ -223,34 +223,34 @@ public class EarthFragment extends BaseFragment {
     }
 
     public final void showUnlockDialog(ScenicBean bean,int max,int c) {
-        if (AppConfig.debug) {
+        if (AppConfig.umengEnabled) {
             // 友盟统计
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), Strings.decode(""));
-            MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+            MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
 
         VrVideoUseDialog vrUseDialog = new VrVideoUseDialog(getActivity());
         vrUseDialog.setListener(new DialogCallback() {
             @Override
             public void onCancel() {
-                if (AppConfig.debug) {
+                if (AppConfig.umengEnabled) {
                     // 友盟统计
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), Strings.decode(""));
-                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
             }
 
             @Override
             public void onConfirm() {
-                if (AppConfig.debug) {
+                if (AppConfig.umengEnabled) {
                     // 友盟统计
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), Strings.decode(""));
-                    MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+                    MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
-                PrefUtil.putInt(AppContext.getAppContext(), Strings.decode(""), c + 1);
+                PrefUtil.putInt(AppContext.getInstance(), Strings.decode(""), c + 1);
                 ARouter.getInstance()
                         .build(Strings.decode(""))
                         .withString(Strings.decode(""), bean.getUrl())
@@ -281,13 +281,13 @@ public class EarthFragment extends BaseFragment {
      */
     public final void initEmptyView() {
         loadingDialog = new LoadingDialog(getActivity());
-        emptyLayout = getContentView().findViewById(R.id.net_data_empty_show);
-        retryText = getContentView().findViewById(R.id.chat_retry);
+        emptyLayout = getRootView().findViewById(R.id.net_data_empty_show);
+        retryText = getRootView().findViewById(R.id.chat_retry);
         emptyLayout.setVisibility(View.VISIBLE);
         retryText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (!ClickUtil.isNetworkOk()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 if (loading) {
@@ -305,11 +305,11 @@ public class EarthFragment extends BaseFragment {
      * 搜索
      */
     public final void initSearch() {
-        getContentView().findViewById(R.id.earth_view_search_content).setOnClickListener(new View
+        getRootView().findViewById(R.id.earth_view_search_content).setOnClickListener(new View
                 .OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isLoginOk()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 ARouter.getInstance()
@@ -332,7 +332,7 @@ public class EarthFragment extends BaseFragment {
         searchTipLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isLoginOk()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 ARouter.getInstance()
@@ -341,7 +341,7 @@ public class EarthFragment extends BaseFragment {
                         .navigation();
             }
         });
-        Animation anima = AnimationUtils.loadAnimation(getFragmentContext(), R.anim.view_zoom_anim);
+        Animation anima = AnimationUtils.loadAnimation(getHostContext(), R.anim.view_zoom_anim);
         searchTipIcon.setAnimation(anima);
         searchTipIcon.startAnimation(anima);
     }
@@ -354,7 +354,7 @@ public class EarthFragment extends BaseFragment {
         if (!StringUtils.isEmpty(scenicList)) {
             this.scenicList.addAll(scenicList);
         }
-        if (NetworkUtil.isNetworkConnected(getFragmentContext())) {
+        if (NetworkUtil.isConnected(getHostContext())) {
             emptyLayout.setVisibility(View.GONE);
         }
         scenicAdapter.notifyDataSetChanged();
@@ -405,7 +405,7 @@ public class EarthFragment extends BaseFragment {
     }
 
     public final void updateEmptyView() {
-        if (!NetworkUtil.isNetworkConnected(getFragmentContext())) {
+        if (!NetworkUtil.isConnected(getHostContext())) {
             ToastUtils.show(Strings.decode(""));
             emptyLayout.setVisibility(View.VISIBLE);
         } else {
@@ -460,8 +460,8 @@ public class EarthFragment extends BaseFragment {
         }
 
         // 非登录状态使用本地记录
-        int max = PrefUtil.getInt(AppContext.getAppContext(), Strings.decode(""), 1);
-        int c = PrefUtil.getInt(AppContext.getAppContext(), Strings.decode(""), 0);
+        int max = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 1);
+        int c = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 0);
 
         if (c >= max) {
             ARouter.getInstance()

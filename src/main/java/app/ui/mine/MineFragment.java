@@ -1,5 +1,8 @@
 package app.ui.mine;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -51,7 +54,6 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.scenic.data.Strings;
 import app.scenic.adapter.MineBottomAdapter;
 import app.scenic.adapter.MineTopAdapter;
-import app.scenic.adapter.TopMenuAdapter;
 import app.net.scenic.ScenicApi;
 import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
@@ -129,7 +131,7 @@ public class MineFragment extends BaseFragment {
 
     public RecyclerView topTopRecycler;
     public List<DozenBean> topTopList;
-    public TopMenuAdapter topTopAdapter;
+    public MineTopAdapter topTopAdapter;
 
     public RecyclerView topRecycler;
     public List<DozenBean> topList;
@@ -188,7 +190,7 @@ public class MineFragment extends BaseFragment {
         mineFragment.initBanner();
     }
 
-    public static TopMenuAdapter getTopTopAdapter(MineFragment mineFragment) {
+    public static MineTopAdapter getTopTopAdapter(MineFragment mineFragment) {
         return mineFragment.topTopAdapter;
     }
 
@@ -247,10 +249,10 @@ public class MineFragment extends BaseFragment {
      * 请求生活分类并打开第一项
      */
     public final void openLifeCategory() {
-        if (AppConfig.uAppAnalysis) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), Strings.decode(""));
-            MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+            MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
         ScenicApi.requestLifeInfo(Strings.decode(""), new ResultCallback() {
             @Override
@@ -343,10 +345,10 @@ public class MineFragment extends BaseFragment {
      * 打开会员页面,未登录时弹出登录框
      */
     public final void openMemberPage() {
-        if (AppConfig.uAppAnalysis) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), Strings.decode(""));
-            MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+            MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
         if (!UserSession.isLogin()) {
             LoginDialog loginDialog = new LoginDialog(getActivity());
@@ -377,10 +379,10 @@ public class MineFragment extends BaseFragment {
      * 分享应用
      */
     public final void shareApp() {
-        if (AppConfig.uAppAnalysis) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), Strings.decode(""));
-            MobclickAgent.onEvent(getFragmentContext(), Strings.decode(""), map);
+            MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon_share);
         String url = WorldConstant.webUrl;
@@ -417,7 +419,7 @@ public class MineFragment extends BaseFragment {
         cardTip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtil.isValidClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (!UserSession.isVip()) {
                         ARouter.getInstance().build(Strings.decode(""))
                                 .withString(Strings.decode(""), Strings.decode(""))
@@ -494,50 +496,50 @@ public class MineFragment extends BaseFragment {
     public final void initRecyclers() {
         topTopList = new ArrayList<>();
         topTopRecycler = getRootView().findViewById(R.id.aaa_mine_top_top_recycler_view);
-        topTopAdapter = new TopMenuAdapter(topTopList);
-        GridLayoutManager topTopLayoutManager = new GridLayoutManager(getFragmentContext(), 4);
+        topTopAdapter = new MineTopAdapter(topTopList);
+        GridLayoutManager topTopLayoutManager = new GridLayoutManager(getHostContext(), 4);
         topTopRecycler.setLayoutManager(topTopLayoutManager);
         topTopRecycler.setAdapter(topTopAdapter);
 
         topList = new ArrayList<>();
         topRecycler = getRootView().findViewById(R.id.aaa_mine_top_recycler_view);
         topAdapter = new MineTopAdapter(topList);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getFragmentContext(), 5);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostContext(), 5);
         topRecycler.setLayoutManager(gridLayoutManager);
         topRecycler.setAdapter(topAdapter);
 
         bottomList = new ArrayList<>();
         bottomRecycler = getRootView().findViewById(R.id.aaa_mine_bottom_recycler_view);
         bottomAdapter = new MineBottomAdapter(bottomList);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getFragmentContext());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getHostContext());
         linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         bottomRecycler.setLayoutManager(linearLayoutManager);
         bottomRecycler.setAdapter(bottomAdapter);
 
-        topTopAdapter.setOnItemClickListener(new u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2be_2() {
+        topTopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ʻ(u2c9.u2bd.u2bb.u2bd.u2bb.u2bc<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isValidClick()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (!ClickUtil.isFastClick()) {
                     DozenBean dozenBean = getTopTopAdapter((MineFragment) MineFragment.this).getData().get(position);
                     handleMenuClick((MineFragment) MineFragment.this, dozenBean);
                 }
             }
         });
 
-        topAdapter.setOnItemClickListener(new u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2be_2() {
+        topAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ʻ(u2c9.u2bd.u2bb.u2bd.u2bb.u2bc<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isValidClick()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (!ClickUtil.isFastClick()) {
                     DozenBean dozenBean = getTopAdapter((MineFragment) MineFragment.this).getData().get(position);
                     handleMenuClick((MineFragment) MineFragment.this, dozenBean);
                 }
             }
         });
 
-        bottomAdapter.setOnItemClickListener(new u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2be_2() {
+        bottomAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ʻ(final u2c9.u2bd.u2bb.u2bd.u2bb.u2bc<?, ?> adapter, final View view, final int position) {
-                if (ClickUtil.isValidClick()) {
+            public void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
+                if (!ClickUtil.isFastClick()) {
                     DozenBean dozenBean = getBottomAdapter((MineFragment) MineFragment.this).getData().get(position);
                     handleMenuClick((MineFragment) MineFragment.this, dozenBean);
                 }
@@ -588,10 +590,10 @@ public class MineFragment extends BaseFragment {
             userHeadVip.setImageResource(R.mipmap.h_zu_vip_icon_no);
         }
 
-        String createTimeStr = PrefUtil.getString(AppContext.get(), Strings.decode(""), "");
+        String createTimeStr = PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), "");
         if (UserSession.isLogin()) {
             userIcon.setImageResource(R.mipmap.app_icon_head_login);
-            unLoginText.setText(PrefUtil.getString(AppContext.get(), Strings.decode(""), ""));
+            unLoginText.setText(PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), ""));
             createTime.setVisibility(View.VISIBLE);
             if (StringUtils.isNotEmpty(createTimeStr)) {
                 List<Long> times = TimeUtils.getTimeDiff(TimeUtils.stringToMillis(createTimeStr, Strings.decode("")), System.currentTimeMillis());
@@ -637,7 +639,7 @@ public class MineFragment extends BaseFragment {
                 topLists2.add(topLists.get(i));
             }
         }
-        GridLayoutManager topTopLayoutManager = new GridLayoutManager(getFragmentContext(), topLists2.size());
+        GridLayoutManager topTopLayoutManager = new GridLayoutManager(getHostContext(), topLists2.size());
         topRecycler.setLayoutManager(topTopLayoutManager);
         topAdapter.setList(topLists2);
         topAdapter.notifyDataSetChanged();
@@ -703,10 +705,10 @@ public class MineFragment extends BaseFragment {
             banner.setOnPageClickListener(new BannerView.OnPageClickListener() {
                 @Override
                 public void onPageClick(BannerEntry entry, int position) {
-                    if (ClickUtil.isValidClick()) {
+                    if (!ClickUtil.isFastClick()) {
                         DozenBean dozenBean = (DozenBean) entry.getValue();
                         Intent intent = new Intent(MineFragment.this.getContext(), H5DownloadAct.class);
-                        intent.putExtra(Strings.decode(""), dozenBean.getDetail() + Strings.decode("") + UserManager.appChannel);
+                        intent.putExtra(Strings.decode(""), dozenBean.getDetail() + Strings.decode("") + UserManager.channel);
                         MineFragment.this.startActivity(intent);
                     }
                 }

@@ -45,25 +45,25 @@ import app.vr.core.adapter.HotAdapter;
 import app.vr.core.adapter.VRTTAdapter;
 import app.common.dialog.VrVideoUseDialog;
 import app.net.scenic.ScenicApi;
-import app.vr.core.view.LoadMoreView;
+import com.app.main.widget.LoadMoreView;
 import app.vr.core.view.VRBannerEntry;
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2bc;
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2be_2;
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2c9_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
-import app.base.core.dialog.DialogCallback;
-import app.base.core.dialog.LoadingDialog;
-import app.base.core.fragment.BaseFragment;
-import app.base.core.net.ApiResult;
-import app.base.core.net.ResultCallback;
-import app.base.core.util.ClickUtil;
-import app.base.core.util.LogUtil;
-import app.base.core.util.NetworkUtil;
-import app.base.core.util.PrefUtil;
-import app.base.core.util.StringUtils;
-import app.base.core.util.ToastUtils;
-import app.base.user.session.UserSession;
+import app.res.ids.callback.DialogCallback;
+import app.common.base.dialog.LoadingDialog;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.PrefUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
+import app.res.user.api.UserSession;
 
 public class VRScenicFragment extends BaseFragment {
     private RecyclerView scenicList;
@@ -155,9 +155,9 @@ public class VRScenicFragment extends BaseFragment {
                 .withString(Strings.decode(""), vrBean.getName())
                 .navigation();
         } else {
-            int freeViewTimes = PrefUtil.getInt(AppContext.getAppContext(),
+            int freeViewTimes = PrefUtil.getInt(AppContext.getInstance(),
                 Strings.decode(""), 1);
-            int haveViewTimes = PrefUtil.getInt(AppContext.getAppContext(),
+            int haveViewTimes = PrefUtil.getInt(AppContext.getInstance(),
                 Strings.decode(""), 0);
             if (haveViewTimes >= freeViewTimes) {
                 ARouter.getInstance()
@@ -189,7 +189,7 @@ public class VRScenicFragment extends BaseFragment {
                         Strings.decode(""));
                     MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                 }
-                PrefUtil.putInt(AppContext.getAppContext(),
+                PrefUtil.putInt(AppContext.getInstance(),
                     Strings.decode(""), haveViewTimes + 1);
                 ARouter.getInstance()
                     .build(Strings.decode(""))
@@ -216,7 +216,7 @@ public class VRScenicFragment extends BaseFragment {
     }
 
     private void refreshAll() {
-        adapter.getLoadMoreModule().ﹶ(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageInfo.reset();
         loadScenicList();
         //依次分页加载景点数据
@@ -320,7 +320,7 @@ public class VRScenicFragment extends BaseFragment {
         staggeredGridLayoutManager.setGapStrategy(
             StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         scenicList.setLayoutManager(staggeredGridLayoutManager);
-        adapter.getLoadMoreModule().ﾞﾞ(new LoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         this.initExtra();
         this.initLoadMore();
         this.initEmptyView();
@@ -329,7 +329,7 @@ public class VRScenicFragment extends BaseFragment {
         adapter.setOnVrBeanClickListener(new VRTTAdapter.OnVrBeanClickListener() {
             @Override
             public void onVrBeanClick(VRBean vrBean) {
-                if (ClickUtil.isNotFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put(Strings.decode(""), String.valueOf(vrBean.getName()));
@@ -340,8 +340,8 @@ public class VRScenicFragment extends BaseFragment {
                         map.put(Strings.decode(""), String.valueOf(vrBean.getType()));
                         MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                     }
-                    if (!NetworkUtil.isNetworkAvailable(getHostContext())) {
-                        ToastUtils.showToast(Strings.decode(""));
+                    if (!NetworkUtil.isConnected(getHostContext())) {
+                        ToastUtils.show(Strings.decode(""));
                         return;
                     }
                     openVrBean(vrBean);
@@ -374,7 +374,7 @@ public class VRScenicFragment extends BaseFragment {
         toTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (ClickUtil.isNotDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     reportEvent(Strings.decode(""));
                     scenicList.scrollToPosition(0);
                     resetAppBar();
@@ -390,7 +390,7 @@ public class VRScenicFragment extends BaseFragment {
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (isLoading) {
                         return;
                     }
@@ -418,10 +418,10 @@ public class VRScenicFragment extends BaseFragment {
         hotRecyclerView.setLayoutManager(manager);
         hotRecyclerView.setAdapter(hotAdapter);
 
-        hotAdapter.setOnItemClickListener(new u2be_2() {
+        hotAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ʻ(u2bc<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isNotDoubleClick()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+                if (!ClickUtil.isFastClick()) {
                     VRBean b = hotAdapter.getData().get(position);
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
@@ -438,7 +438,7 @@ public class VRScenicFragment extends BaseFragment {
         getRootView().findViewById(R.id.vr_top_banner_refresh).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isNotDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put(Strings.decode(""),
@@ -519,7 +519,7 @@ public class VRScenicFragment extends BaseFragment {
         bannerView.setOnPageClickListener(new BannerView.OnPageClickListener() {
             @Override
             public void onPageClick(BannerEntry entry, int position) {
-                if (ClickUtil.isNotDoubleClick()) {
+                if (!ClickUtil.isFastClick()) {
                     VRBean b = (VRBean) entry.getValue();
                     if (StringUtils.isNotNull(b)) {
                         if (AppConfig.umengEnabled) {
@@ -586,7 +586,7 @@ public class VRScenicFragment extends BaseFragment {
                         if (beans.size() > 0) {
                             if (bannerRefreshing) {
                                 bannerRefreshing = false;
-                                ToastUtils.showShortToast(Strings.decode(""));
+                                ToastUtils.show(Strings.decode(""));
                             }
                             setHotContentVisible(true);
                             hotPageNo++;
@@ -624,14 +624,14 @@ public class VRScenicFragment extends BaseFragment {
 
     private void initLoadMore() {
         //加载更多监听
-        adapter.getLoadMoreModule().ᐧᐧ(new u2c9_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 loadMoreScenic();
             }
         });
-        adapter.getLoadMoreModule().ﹳ(enableLoadMore);
-        adapter.getLoadMoreModule().ﾞ(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(enableLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     private void initExtra() {
@@ -643,28 +643,28 @@ public class VRScenicFragment extends BaseFragment {
 
     private void showLoadFail() {
         //处理加载更多显示
-        adapter.getLoadMoreModule().ﹶ(true);
-        adapter.getLoadMoreModule().ᵔ();
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
+        adapter.getLoadMoreModule().loadMoreFail();
     }
 
     private void addScenicItems(List<VRTTBean> vrttBeans) {
         //处理数据
-        adapter.getLoadMoreModule().ﹶ(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageInfo.isFirstPage()) {
-            LogUtil.logInfo(Strings.decode(""));
+            LogUtil.log(Strings.decode(""));
             adapter.setList(vrttBeans);
         } else {
             adapter.addData(vrttBeans);
         }
         //处理加载更多显示
         if (vrttBeans.size() < 6) {
-            adapter.getLoadMoreModule().ᐧ();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.getLoadMoreModule().ٴ();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         pageInfo.nextPage();
         if (showHint) {
-            ToastUtils.showShortToast(Strings.decode(""));
+            ToastUtils.show(Strings.decode(""));
             showHint = false;
         }
     }
@@ -684,7 +684,7 @@ public class VRScenicFragment extends BaseFragment {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.n_fragment_vr_scenic;
     }
 }

@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.res.ids.AppConfig;
-import app.common.base.ui.BaseFragment;
-import app.common.base.util.ClickUtil;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
 import app.scenic.data.Strings;
 
 /**
@@ -79,16 +79,16 @@ public class SearchInputFragment extends BaseFragment {
     }
 
     @Override
-    public void initComponents() {
+    public void initData() {
         goView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtil.isNotFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
-                if (AppConfig.statEnabled) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), "" + keyword);
                     MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);

@@ -13,12 +13,12 @@ import com.jalradex.commonbase.view.SuspendWidget;
 import com.jalradex.commonbase.view.roundview.RoundTextView;
 
 import app.image.loader.ImageLoader;
-import app.image.loader.request.option.ImageOption;
-import app.lib.base.fragment.BaseFragment;
-import app.lib.base.util.ClickUtil;
-import app.lib.base.util.NetworkUtil;
-import app.lib.base.util.StringUtils;
-import app.lib.base.util.ToastUtils;
+import app.image.loader.config.cache.ImageOption;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
 import app.scenic.data.Strings;
 
 /**
@@ -54,7 +54,7 @@ public class H5ChangeFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewReady() {
+    public void initData() {
         setupWidget();
 
         locationBox.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -141,7 +141,7 @@ public class H5ChangeFragment extends BaseFragment {
         widget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.canClick())
+                if (!ClickUtil.isFastClick())
                 {
                     if (NetworkUtil.isConnected(getHostContext()))
                     {

@@ -16,13 +16,13 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.lib.account.user.UserConstants;
-import app.lib.account.user.UserSession;
+import app.res.user.api.UserConstants;
+import app.res.user.api.UserSession;
 import app.res.ids.AppConfig;
-import app.lib.base.fragment.BaseFragment;
-import app.lib.base.util.ClickUtil;
-import app.lib.base.util.NetworkUtil;
-import app.lib.base.util.ToastUtils;
+import app.res.ids.base.BaseFragment;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.ToastUtils;
 import app.scenic.data.Strings;
 
 /**
@@ -55,7 +55,7 @@ public class UserServiceFragment extends BaseFragment
     }
 
     @Override
-    public void onViewReady() {
+    public void initData() {
         setupWidget();
 
         locationBox.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -106,19 +106,19 @@ public class UserServiceFragment extends BaseFragment
         widget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.canClick())
+                if (!ClickUtil.isFastClick())
                 {
                     if (NetworkUtil.isConnected(getHostContext()))
                     {
                         //客服页入口统计
-                        if (AppConfig.analyticsEnabled)
+                        if (AppConfig.umengEnabled)
                         {
                             Map<String, String> map = new HashMap<>();
                             map.put(Strings.decode(""), Strings.decode(""));
                             MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
                         }
 
-                        if (! UserSession.isLoggedIn())
+                        if (! UserSession.isLogin())
                         {
                             ARouter.getInstance()
                                     .build(Strings.decode(""))

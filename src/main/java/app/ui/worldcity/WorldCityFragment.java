@@ -22,23 +22,23 @@ import com.obtavio.northworld.net.bean.ScenicResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.BaseFragment;
-import app.base.adapter.BaseQuickAdapter;
-import app.base.adapter.listener.OnItemClickListener;
-import app.base.adapter.listener.OnLoadMoreListener;
-import app.location.LocationHelper;
-import app.net.base.ApiResult;
-import app.net.base.ResultCallback;
+import app.res.ids.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import app.res.ids.location.LocationHelper;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
 import app.net.scenic.ScenicApi;
-import app.scenic.adapter.ScenicAdapter;
+import app.scenic.adapter.ScenicCityAdapter;
 import app.scenic.data.Strings;
-import app.scenic.view.GridSpacingDecoration;
-import app.scenic.view.LoadMoreView;
-import app.ui.dialog.LoadingDialog;
-import app.util.ClickUtil;
-import app.util.LogUtil;
-import app.util.StringUtils;
-import app.util.ToastUtils;
+import com.app.main.widget.GridSpacingDecoration;
+import com.app.main.widget.LoadMoreView;
+import app.common.base.dialog.LoadingDialog;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
 
 public class WorldCityFragment extends BaseFragment {
 
@@ -47,7 +47,7 @@ public class WorldCityFragment extends BaseFragment {
     public static boolean showRefreshTip = false;
     public LoadingDialog loadingDialog;
     public RecyclerView recyclerView;
-    public ScenicAdapter adapter;
+    public ScenicCityAdapter adapter;
     public ScenicBean scenic;
     public List<ScenicBean> scenicList;
     public SwipeRefreshLayout swipeRefresh;
@@ -95,7 +95,7 @@ public class WorldCityFragment extends BaseFragment {
     }
 
     public final void setupRecyclerView() {
-        adapter = new ScenicAdapter(scenicList, getHostContext());
+        adapter = new ScenicCityAdapter(scenicList, getHostContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(true);
 

@@ -1,17 +1,15 @@
 package com.jalradex.login;
 
 import android.os.Bundle;
-
 import androidx.appcompat.app.AppCompatActivity;
-
-import app.res.login.Layouts;
+import com.obtavio.northworld.R;
 
 public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_main_dozen);
+        setContentView(R.layout.activity_main_dozen);
     }
 
 }

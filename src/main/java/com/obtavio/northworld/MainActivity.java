@@ -17,9 +17,9 @@ import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
 import app.res.ids.AppManager;
 import app.res.ids.adapter.BottomPagerAdapter;
-import app.res.ids.callback.ApiResult;
-import app.res.ids.callback.ResultCallback;
-import app.res.ids.dialog.DialogCallback;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.callback.DialogCallback;
 import app.res.ids.dialog.UpgradeDialog;
 import app.res.ids.util.ActivityUtil;
 import app.res.ids.util.AppInfo;
@@ -77,7 +77,7 @@ public class MainActivity extends CommonActivity {
         if (message.equals(Strings.decode(""))) {
             showPrivacyAgreement();
         } else if (message.equals(Strings.decode(""))) {
-            if (!NetworkUtil.isNetworkAvailable(this)) {
+            if (!NetworkUtil.isConnected(this)) {
                 return;
             }
             UserManager.getUserId();
@@ -133,7 +133,7 @@ public class MainActivity extends CommonActivity {
         if (!dialogShowing && pendingDialog) {
             pendingDialog = false;
             dialogShowing = true;
-            if (!UserSession.isLoggedIn()) {
+            if (!UserSession.isLogin()) {
                 showLoginDialog();
             } else {
                 dialogShowing = false;
@@ -412,7 +412,7 @@ public class MainActivity extends CommonActivity {
         if (index == bottomBeans.size() - 1) {
             EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
         }
-        if (AppConfig.DEBUG) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), "" + bottomBeans.get(index).getName());
             MobclickAgent.onEvent(this, Strings.decode(""), map);
@@ -457,7 +457,7 @@ public class MainActivity extends CommonActivity {
                 LogUtil.log(Strings.decode("") + UserManager.getUserId() + Strings.decode("") + r.data.order_sn + Strings.decode("") + r.data.order_price);
                 final String vipTime = PrefUtil.getString(MainActivity.this, Strings.decode(""), "");
                 if (r.data.order_status == 1) {
-                    if (AppConfig.DEBUG) {
+                    if (AppConfig.umengEnabled) {
                         LogUtil.log(Strings.decode("") + UserManager.getUserId() + Strings.decode("") + r.data.order_sn + Strings.decode("") + r.data.order_price);
                         Map map = new HashMap<>();
                         map.put(Strings.decode(""), Strings.decode(""));
@@ -470,7 +470,7 @@ public class MainActivity extends CommonActivity {
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (AppConfig.DEBUG) {
+                            if (AppConfig.umengEnabled) {
                                 LogUtil.log(Strings.decode("") + UserManager.getUserId() + Strings.decode("") + r.data.order_sn + Strings.decode("") + r.data.order_price);
                                 Map map = new HashMap<>();
                                 map.put(Strings.decode(""), UserManager.getUserId());
@@ -548,7 +548,7 @@ public class MainActivity extends CommonActivity {
     }
 
     private void showLoginDialog() {
-        if (AppConfig.DEBUG) {
+        if (AppConfig.umengEnabled) {
             Map<String, String> map = new HashMap<>();
             map.put(Strings.decode(""), Strings.decode(""));
             MobclickAgent.onEvent(this, Strings.decode(""), map);
@@ -564,7 +564,7 @@ public class MainActivity extends CommonActivity {
             @Override
             public void onCancel() {
                 dialogShowing = false;
-                if (AppConfig.DEBUG) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), Strings.decode(""));
                     MobclickAgent.onEvent(MainActivity.this, Strings.decode(""), map);
@@ -574,7 +574,7 @@ public class MainActivity extends CommonActivity {
             @Override
             public void onConfirm() {
                 dialogShowing = false;
-                if (AppConfig.DEBUG) {
+                if (AppConfig.umengEnabled) {
                     Map<String, String> map = new HashMap<>();
                     map.put(Strings.decode(""), Strings.decode(""));
                     MobclickAgent.onEvent(MainActivity.this, Strings.decode(""), map);

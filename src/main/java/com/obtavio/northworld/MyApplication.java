@@ -14,13 +14,12 @@ import com.jalradex.commonbase.http.HttpConstant;
 import org.litepal.LitePal;
 import org.litepal.LitePalApplication;
 
-import app.common.base.AppConfig;
+import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
 import app.common.base.util.AppUtil;
-import app.common.base.util.LogUtil;
-import app.common.user.UserManager;
+import app.res.ids.util.LogUtil;
+import app.res.user.UserManager;
 import app.core.thread.ThreadPool;
-import app.north.world.BuildConfig;
 import lib.storage.MmkvUtil;
 
 public class MyApplication extends LitePalApplication {
@@ -83,14 +82,14 @@ public class MyApplication extends LitePalApplication {
     public final void initHttpConstants() {
         HttpConstant.channel = UserManager.channel;
         LogUtil.setDebug(AppUtil.isDebug(this));
-        HttpConstant.baseUrl = BuildConfig.titleText;
-        HttpConstant.secondBaseUrl = BuildConfig.footerText;
-        if (AppUtil.isDebug(this) && BuildConfig.showTips) {
-            HttpConstant.baseUrl = BuildConfig.subtitle;
-            HttpConstant.secondBaseUrl = BuildConfig.emptyHint;
+        HttpConstant.baseUrl = app.scenic.data.AppConfig.titleText;
+        HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.footerText;
+        if (AppUtil.isDebug(this) && app.scenic.data.AppConfig.showTips) {
+            HttpConstant.baseUrl = app.scenic.data.AppConfig.subtitle;
+            HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.emptyHint;
         }
-        AppConfig.debugEnabled = BuildConfig.enabled;
-        HttpConstant.autoPlay = BuildConfig.autoPlay;
+        AppConfig.umengEnabled = app.scenic.data.AppConfig.enabled;
+        HttpConstant.autoPlay = app.scenic.data.AppConfig.autoPlay;
     }
 
     public final void registerLifecycleCallbacks() {

@@ -11,16 +11,15 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.base.AppConfig;
+import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
 import app.common.base.crash.CrashReporter;
-import app.common.base.util.LogUtil;
-import app.common.base.util.PrefUtil;
-import app.common.base.util.TimeUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.PrefUtil;
+import app.res.ids.util.TimeUtils;
 import app.common.map.MapSdk;
-import app.common.user.UserManager;
-import app.common.user.session.UserSession;
-import app.north.world.BuildConfig;
+import app.res.user.UserManager;
+import app.res.user.api.UserSession;
 import app.scenic.data.Strings;
 import app.earth.fragment.EarthContainerFragment;
 import app.earth.share.EarthBottomShareFragment;
@@ -84,29 +83,29 @@ public class WorldConstant {
             Strings.decode("")
     };
     public static void initSdks(boolean home) {
-        if (home && PrefUtil.getBoolean(AppContext.getContext(), AppConfig.prefKey, true)) {
+        if (home && PrefUtil.getBoolean(AppContext.getInstance(), AppConfig.prefKey, true)) {
             UserLocation location = new UserLocation();
-            location.updateTimeStamp = TimeUtil.now();
+            location.updateTimeStamp = TimeUtils.now();
             location.longitude = Strings.decode("");
             location.latitude = Strings.decode("");
             location.addressDetail = Strings.decode("");
-            PrefUtil.saveLocation(AppContext.getContext(), location);
-            UMConfigure.preInit(AppContext.getContext(), umengAppKey, UserManager.channel);
+            PrefUtil.saveUserLocation(AppContext.getInstance(), location);
+            UMConfigure.preInit(AppContext.getInstance(), umengAppKey, UserManager.channel);
             LogUtil.log(Strings.decode(""));
-        } else if (home || PrefUtil.getBoolean(AppContext.getContext(), AppConfig.prefKey, true)) {
-            ARouter.init(AppContext.getContext());
-            MapSdk.init(AppContext.getContext());
+        } else if (home || PrefUtil.getBoolean(AppContext.getInstance(), AppConfig.prefKey, true)) {
+            ARouter.init(AppContext.getInstance());
+            MapSdk.init(AppContext.getInstance());
             new CrashReporter(new CrashReporter.Callback() {
                 @Override
                 public void onLog(String message) {
                     LogUtil.log(Strings.decode("") + message);
                 }
-            }).start(AppContext.getContext());
+            }).start(AppContext.getInstance());
             LogUtil.log(Strings.decode(""));
             UMConfigure.init(MyApplication.getInstance(), umengAppKey, UserManager.channel, UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-            UMConfigure.setLogEnabled(BuildConfig.offlineMode);
-            PrefUtil.setBoolean(AppContext.getContext(), AppConfig.prefKey, false);
+            UMConfigure.setLogEnabled(app.scenic.data.AppConfig.offlineMode);
+            PrefUtil.putBoolean(AppContext.getInstance(), AppConfig.prefKey, false);
         } else {
             LogUtil.log(Strings.decode(""));
         }
@@ -146,7 +145,7 @@ public class WorldConstant {
     }
 
     public static boolean navigateIfNotLoggedIn() {
-        if (UserSession.isLoggedIn() && !UserSession.hasBindPhone()) {
+        if (UserSession.isLogin() && !UserSession.hasBindPhone()) {
             ARouter.getInstance().build(Strings.decode("")).navigation();
             return true;
         }

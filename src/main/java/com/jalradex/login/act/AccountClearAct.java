@@ -20,10 +20,9 @@ import app.res.ids.net.ApiResult;
 import app.res.ids.net.ResultCallback;
 import app.res.ids.util.PhoneUtils;
 import app.res.ids.util.ToastUtils;
-import app.res.login.Layouts;
-import app.res.login.ViewIds;
-import app.res.login.api.LoginApi;
-import app.res.login.dialog.ConfirmDialog;
+import com.obtavio.northworld.R;
+import app.res.user.api.LoginApi;
+import app.res.user.dialog.ConfirmDialog;
 
 /**
  * 功能：账号注销
@@ -33,7 +32,7 @@ public class AccountClearAct extends CommonActivity {
 
     @Override
     public int getLayoutId() {
-        return Layouts.activity_account_clear;
+        return R.layout.activity_account_clear;
     }
 
     public EditText phoneInput;
@@ -48,13 +47,13 @@ public class AccountClearAct extends CommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        phoneInput = findViewById(ViewIds.et_account_clear_phone);
-        phoneLimit = findViewById(ViewIds.tv_account_clear_phone_limit);
-        phoneTotal = findViewById(ViewIds.tv_account_clear_phone_total);
-        problemInput = findViewById(ViewIds.et_account_clear_problem);
-        problemLimit = findViewById(ViewIds.tv_account_clear_problem_limit);
-        problemTotal = findViewById(ViewIds.tv_account_clear_problem_total);
-        commitButton = findViewById(ViewIds.rtv_account_clear_commit);
+        phoneInput = findViewById(R.id.et_account_clear_phone);
+        phoneLimit = findViewById(R.id.tv_account_clear_phone_limit);
+        phoneTotal = findViewById(R.id.tv_account_clear_phone_total);
+        problemInput = findViewById(R.id.et_account_clear_problem);
+        problemLimit = findViewById(R.id.tv_account_clear_problem_limit);
+        problemTotal = findViewById(R.id.tv_account_clear_problem_total);
+        commitButton = findViewById(R.id.rtv_account_clear_commit);
     }
 
     @Override

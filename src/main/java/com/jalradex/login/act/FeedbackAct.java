@@ -20,9 +20,8 @@ import app.res.ids.net.ApiResult;
 import app.res.ids.net.ResultCallback;
 import app.res.ids.util.PhoneUtils;
 import app.res.ids.util.ToastUtils;
-import app.res.login.Layouts;
-import app.res.login.ViewIds;
-import app.res.login.api.LoginApi;
+import com.obtavio.northworld.R;
+import app.res.user.api.LoginApi;
 
 /**
  * 功能：反馈页
@@ -32,7 +31,7 @@ public class FeedbackAct extends CommonActivity {
 
     @Override
     public int getLayoutId() {
-        return Layouts.activity_feedback;
+        return R.layout.activity_feedback;
     }
 
     public EditText phoneInput;
@@ -47,13 +46,13 @@ public class FeedbackAct extends CommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        phoneInput = findViewById(ViewIds.et_feedback_phone);
-        phoneLimit = findViewById(ViewIds.tv_feedback_phone_limit);
-        phoneTotal = findViewById(ViewIds.tv_feedback_phone_total);
-        problemInput = findViewById(ViewIds.et_feedback_problem);
-        problemLimit = findViewById(ViewIds.tv_feedback_problem_limit);
-        problemTotal = findViewById(ViewIds.tv_feedback_problem_total);
-        commitButton = findViewById(ViewIds.rtv_feedback_commit);
+        phoneInput = findViewById(R.id.et_feedback_phone);
+        phoneLimit = findViewById(R.id.tv_feedback_phone_limit);
+        phoneTotal = findViewById(R.id.tv_feedback_phone_total);
+        problemInput = findViewById(R.id.et_feedback_problem);
+        problemLimit = findViewById(R.id.tv_feedback_problem_limit);
+        problemTotal = findViewById(R.id.tv_feedback_problem_total);
+        commitButton = findViewById(R.id.rtv_feedback_commit);
     }
 
     @Override

@@ -12,12 +12,11 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.jalradex.commonbase.act.CommonActivity;
-import com.jalradex.commonbase.view.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jalradex.commonbase.view.TitleView;
 
 import app.res.ids.util.LogUtil;
-import app.res.login.Layouts;
-import app.res.login.ViewIds;
+import com.obtavio.northworld.R;
 
 /**
  * 功能：h5页面 -- 无标题
@@ -26,7 +25,7 @@ public class H5Act extends CommonActivity {
 
     @Override
     public int getLayoutId() {
-        return Layouts.act_h5_no_title_dozen;
+        return R.layout.act_h5_no_title_dozen;
     }
 
     public NumberProgressBar progressBar;
@@ -34,9 +33,9 @@ public class H5Act extends CommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        TitleView titleView = findViewById(ViewIds.titleView);
-        progressBar = findViewById(ViewIds.progressBar);
-        webView = findViewById(ViewIds.webView);
+        TitleView titleView = findViewById(R.id.titleView);
+        progressBar = findViewById(R.id.progressBar);
+        webView = findViewById(R.id.webView);
         String web_url = getIntent().getStringExtra("web_url");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -108,7 +107,7 @@ public class H5Act extends CommonActivity {
         @Override
         public void onReceivedTitle(WebView webView, String s) {
             super.onReceivedTitle(webView, s);
-            LogUtil.logTitle(s);
+            LogUtil.log(s);
         }
     };
 
@@ -131,7 +130,7 @@ public class H5Act extends CommonActivity {
             parent.removeViewAt(0);
         }
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        View v = View.inflate(this, Layouts.view_net_fail_empty, null);
+        View v = View.inflate(this, R.layout.view_net_fail_empty, null);
         parent.addView(v, 0, params);
     }
 }

@@ -10,7 +10,7 @@ import com.obtavio.northworld.bean.ScenicBean;
 import com.jalradex.commonbase.act.CommonActivity;
 import com.jalradex.commonbase.view.TitleView;
 
-import u2bf.u2ce.u2bb.u2ce_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.scenic.data.Strings;
 import app.ui.search.SearchInputFragment;
@@ -45,18 +45,18 @@ public class NWChinaCityAct extends CommonActivity {
 
     public final void showCityFragment() {
 
-        u2ce_2 transactionCompat = ˋ().ʻ();
+        FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
         ChinaCityFragment chinaCityFragment = ChinaCityFragment.newInstance(scenicBean);
-        transactionCompat.ـ(R.id.china_city_show, chinaCityFragment);
-        transactionCompat.ˉ();
+        transactionCompat.replace(R.id.china_city_show, chinaCityFragment);
+        transactionCompat.commit();
 
     }
 
     public final void showSearchFragment() {
-        u2ce_2 transactionCompat = ˋ().ʻ();
+        FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
         SearchInputFragment findHistoryFragment = SearchInputFragment.newInstance(Strings.decode(""));
-        transactionCompat.ـ(R.id.fl_search_input, findHistoryFragment);
-        transactionCompat.ˉ();
+        transactionCompat.replace(R.id.fl_search_input, findHistoryFragment);
+        transactionCompat.commit();
     }
 
 }

@@ -18,16 +18,16 @@ import com.obtavio.northworld.R;
 import com.obtavio.northworld.WorldConstant;
 import com.obtavio.northworld.bean.ScenicBean;
 import com.jalradex.commonbase.act.CommonActivity;
-import com.jalradex.commonbase.view.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jalradex.commonbase.view.TitleView;
 
-import u2bf.u2ce.u2bb.u2ce_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.common.base.dialog.LoadingDialog;
-import app.common.base.util.LogUtil;
-import app.common.base.util.NetworkUtil;
-import app.common.base.util.StringUtils;
-import app.common.base.util.ToastUtils;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.NetworkUtil;
+import app.res.ids.util.StringUtils;
+import app.res.ids.util.ToastUtils;
 import app.common.widget.popup.VipPopup;
 import app.scenic.data.Strings;
 
@@ -113,8 +113,8 @@ public class NWCityScenicAct extends CommonActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (!NetworkUtil.isNetworkAvailable(this)) {//无网络
-            ToastUtils.showToast(Strings.decode(""));
+        if (!NetworkUtil.isConnected(this)) {//无网络
+            ToastUtils.show(Strings.decode(""));
             finish();
             return;
         }
@@ -142,7 +142,7 @@ public class NWCityScenicAct extends CommonActivity {
         fg.setCallback(new VipPopup.Callback() {
             @Override
             public void onRefresh() {
-                if (StringUtils.isAlive(webView)) {
+                if (StringUtils.isNotNull(webView)) {
                     webView.reload();
                 }
             }
@@ -153,9 +153,9 @@ public class NWCityScenicAct extends CommonActivity {
             }
         });
 
-        u2ce_2 transactionCompat = ˋ().ʻ();
-        transactionCompat.ـ(R.id.popup_vip_show, fg);
-        transactionCompat.ˉ();
+        FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
+        transactionCompat.replace(R.id.popup_vip_show, fg);
+        transactionCompat.commit();
     }
 
 

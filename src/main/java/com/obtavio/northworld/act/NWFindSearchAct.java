@@ -25,21 +25,21 @@ import com.jalradex.commonbase.act.CommonActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2bf.u2ce.u2bb.u2ce_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2bc;
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2be_2;
-import u2c9.u2bd.u2bb.u2bd.u2bb.u2ca.u2c9_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import app.common.base.util.ClickUtil;
-import app.common.base.util.LogUtil;
-import app.common.base.util.StringUtils;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.StringUtils;
 import app.scenic.data.ScenicDataFactory;
 import app.scenic.data.Strings;
 import app.scenic.adapter.VideoListAdapter;
 import app.home.fragment.HistoryFragment;
 import app.home.fragment.ScenicFragment;
-import app.world.scenic.view.CustomLoadMoreView;
+import com.app.main.widget.LoadMoreView;
 
 @Route(path = "/stnewworld/find/search/act")
 public class NWFindSearchAct extends CommonActivity {
@@ -112,23 +112,23 @@ public class NWFindSearchAct extends CommonActivity {
 
     public final void showHistorySearch() {
 
-        u2ce_2 transactionCompat = ˋ().ʻ();
+        FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
         HistoryFragment findHistoryFragment = HistoryFragment.newInstance(Strings.decode(""));
-        transactionCompat.ـ(R.id.fl_search_find_history, findHistoryFragment);
-        transactionCompat.ˉ();
+        transactionCompat.replace(R.id.fl_search_find_history, findHistoryFragment);
+        transactionCompat.commit();
     }
 
     public final void showHotSearch() {
-        u2ce_2 transactionCompat = ˋ().ʻ();
+        FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
         ScenicFragment scenicFragment = ScenicFragment.newInstance(Strings.decode(""));
-        transactionCompat.ـ(R.id.fl_search_find_hot, scenicFragment);
-        transactionCompat.ˉ();
+        transactionCompat.replace(R.id.fl_search_find_hot, scenicFragment);
+        transactionCompat.commit();
     }
 
     public final void setupLoadMore() {
         // 设置加载更多
-        adapter.getLoadMoreModule().ﾞﾞ(new CustomLoadMoreView());
-        adapter.getLoadMoreModule().ᐧᐧ(new u2c9_2() {
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 searchFromInput();
@@ -136,16 +136,16 @@ public class NWFindSearchAct extends CommonActivity {
         });
 
         // 设置自动加载更多
-        adapter.getLoadMoreModule().ﹳ(loadMoreEnabled);
+        adapter.getLoadMoreModule().setAutoLoadMore(loadMoreEnabled);
 
         // 设置加载结束是否可点击
-        adapter.getLoadMoreModule().ﾞ(false);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
 
     }
 
     public final void setupListeners() {
         clearButton.setOnClickListener(view -> {
-            if (ClickUtil.isViewClickValid()) {
+            if (!ClickUtil.isFastClick()) {
                 searchInput.setText("");
             }
         });
@@ -179,10 +179,10 @@ public class NWFindSearchAct extends CommonActivity {
         resultRecyclerView.setVisibility(View.GONE);
 
         // 设置点击事件
-        adapter.setOnItemClickListener(new u2be_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void ʻ(u2bc<?, ?> baseQuickAdapter, View view, int position) {
-                if (!ClickUtil.isItemClickValid()) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 VRVideoMultiItem item = adapter.getData().get(position);
@@ -249,7 +249,7 @@ public class NWFindSearchAct extends CommonActivity {
     }
 
     public final void showResults(List<VRVideoMultiItem> results) {
-        adapter.getLoadMoreModule().ﹶ(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         if (pageInfo.isFirstPage()) {
             LogUtil.log(Strings.decode(""));
@@ -258,9 +258,9 @@ public class NWFindSearchAct extends CommonActivity {
             adapter.addData(results);
         }
         if (results.size() < 10) {
-            adapter.getLoadMoreModule().ᐧ();//加载结束
+            adapter.getLoadMoreModule().loadMoreEnd();//加载结束
         } else {
-            adapter.getLoadMoreModule().ٴ();//完成
+            adapter.getLoadMoreModule().loadMoreComplete();//完成
         }
 
         if (StringUtils.isEmpty(results) || results.size() <= 0) {
@@ -279,7 +279,7 @@ public class NWFindSearchAct extends CommonActivity {
     }
 
     public final void restartSearch(String editable) {
-        adapter.getLoadMoreModule().ﹶ(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
 
         pageInfo.reset();
         search(editable);

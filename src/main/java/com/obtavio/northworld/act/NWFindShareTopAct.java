@@ -20,16 +20,16 @@ import com.jalradex.commonbase.act.CommonActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.base.ui.recycler.adapter.BaseQuickAdapter;
-import app.base.ui.recycler.adapter.listener.OnItemClickListener;
-import app.image.core.ImageLoader;
-import app.image.core.ImageRequest;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import app.image.loader.ImageLoader;
+import app.image.loader.ImageRequest;
 import app.res.ids.util.ClickUtil;
 import app.res.ids.util.StringUtils;
 import app.scenic.data.ScenicDataFactory;
 import app.scenic.data.Strings;
 import app.scenic.adapter.VideoListAdapter;
-import app.scenic.data.view.LoadMoreView;
+import com.app.main.widget.LoadMoreView;
 
 @Route(path = "/stnewworld/find/share/top")
 public class NWFindShareTopAct extends CommonActivity {
@@ -83,7 +83,7 @@ public class NWFindShareTopAct extends CommonActivity {
         mListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isClickAllowed()){
+                if (!ClickUtil.isFastClick()){
                     VRVideoMultiItem multiItem = mListAdapter.getData().get(position);
                     switch (multiItem.getScenicType()){
                         case 1:
@@ -120,7 +120,7 @@ public class NWFindShareTopAct extends CommonActivity {
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isClickAllowed()){
+                if (!ClickUtil.isFastClick()){
                     getData();
                 }
             }

@@ -181,14 +181,14 @@ public class NWFirstGuideAct extends CommonActivity {
         startButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isSingleClick()){
-                    PrefUtil.put(
-                            AppContext.get(),
+                if (!ClickUtil.isFastClick()){
+                    PrefUtil.putBoolean(
+                            AppContext.getInstance(),
                             AppConfig.FIRST_RUN_KEY,
                             false
                     );
-                    PrefUtil.put(
-                            AppContext.get(),
+                    PrefUtil.putBoolean(
+                            AppContext.getInstance(),
                             Strings.decode(""),
                             true
                     );

@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.alibaba.android.arouter.launcher.ARouter;
 
-import com.scenic.app.StringCipher;
+import app.scenic.data.Strings;
 
 public class NWSearchCityScenicAct$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
@@ -13,6 +13,6 @@ public class NWSearchCityScenicAct$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     NWSearchCityScenicAct substitute = (NWSearchCityScenicAct)target;
-    substitute.keyword = substitute.getIntent().getExtras() == null ? substitute.keyword : substitute.getIntent().getExtras().getString(StringCipher.decode(""), substitute.keyword);
+    substitute.keyword = substitute.getIntent().getExtras() == null ? substitute.keyword : substitute.getIntent().getExtras().getString(Strings.decode(""), substitute.keyword);
   }
 }

@@ -25,18 +25,18 @@ import com.obtavio.northworld.net.bean.ScenicResult;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
-import com.common.base.http.ApiResult;
-import com.common.base.http.ResultCallback;
-import com.common.base.utils.ClickUtil;
-import com.common.base.utils.LogUtil;
-import com.common.base.utils.StringUtils;
+import app.res.ids.net.ApiResult;
+import app.res.ids.net.ResultCallback;
+import app.res.ids.util.ClickUtil;
+import app.res.ids.util.LogUtil;
+import app.res.ids.util.StringUtils;
 import com.jalradex.commonbase.act.CommonActivity;
-import com.scenic.app.StringCipher;
-import com.scenic.app.adapter.ScenicAdapter;
+import app.scenic.data.Strings;
+import app.scenic.adapter.ScenicCityAdapter;
 import app.net.scenic.ScenicApi;
-import com.scenic.app.ui.search.HistoryFragment;
-import com.scenic.app.ui.search.HotFragment;
-import com.scenic.app.view.LoadMoreView;
+import app.home.fragment.HistoryFragment;
+import app.home.fragment.ScenicFragment;
+import com.app.main.widget.LoadMoreView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
     public LinearLayout searchEmptyLayout;
     public FrameLayout searchGoLayout;
     public List<ScenicBean> scenicList;
-    public ScenicAdapter scenicAdapter;
+    public ScenicCityAdapter scenicAdapter;
     public PageInfo pageInfo;
     public static boolean autoLoadMore = true;
     @Autowired
@@ -76,7 +76,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void initView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
 
         searchGoLayout = (FrameLayout) findViewById(R.id.view_search_input_go);
@@ -102,7 +102,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
         searchClearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ClickUtil.isClickAllowed()) {
+                if(!ClickUtil.isFastClick()) {
                     searchInput.setText("");
                 }
             }
@@ -135,14 +135,14 @@ public class NWSearchCityScenicAct extends CommonActivity {
      * 初始化搜索出来的景点列表
      * */
     public final void initRecyclerView(){
-        scenicAdapter = new ScenicAdapter(scenicList, this);
+        scenicAdapter = new ScenicCityAdapter(scenicList, this);
         scenicRecyclerView.setAdapter(scenicAdapter);
         scenicRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         scenicRecyclerView.setVisibility(View.GONE);
         scenicAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isItemClickAllowed()) {
+                if (!ClickUtil.isFastClick()) {
                     List<ScenicBean> mDataList = scenicAdapter.getData();
                     /*保存历史记录*/
                     HistoryBean history = new HistoryBean();
@@ -151,8 +151,8 @@ public class NWSearchCityScenicAct extends CommonActivity {
                     history.setUrl(mDataList.get(position).getUrl());
                     history.save();
                     ARouter.getInstance()
-                            .build(StringCipher.decode(""))
-                            .withSerializable(StringCipher.decode(""), mDataList.get(position)).navigation();
+                            .build(Strings.decode(""))
+                            .withSerializable(Strings.decode(""), mDataList.get(position)).navigation();
                     searchInput.setText("");
                 }
             }
@@ -169,29 +169,29 @@ public class NWSearchCityScenicAct extends CommonActivity {
                 searchInputText();
             }
         });
-        scenicAdapter.getLoadMoreModule().ﹳ(autoLoadMore);
+        scenicAdapter.getLoadMoreModule().setAutoLoadMore(autoLoadMore);
 
-        scenicAdapter.getLoadMoreModule().ﾞ(false);
+        scenicAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /*
      * 显示搜索历史列表
      * */
     public final void showHistoryFragment(){
-        FragmentTransaction transaction = ˋ().ʻ();
-        transaction.ـ(R.id.fl_search_city_history,
-                HistoryFragment.newInstance(StringCipher.decode("")));
-        transaction.ˉ();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_search_city_history,
+                HistoryFragment.newInstance(Strings.decode("")));
+        transaction.commit();
     }
 
     /*
      * 显示搜索热门推荐
      * */
     public final void showHotFragment(){
-        FragmentTransaction transaction = ˋ().ʻ();
-        transaction.ـ(R.id.fl_search_city_hot,
-                HotFragment.newInstance(keyword));
-        transaction.ˉ();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_search_city_hot,
+                ScenicFragment.newInstance(keyword));
+        transaction.commit();
     }
 
     /*
@@ -213,12 +213,12 @@ public class NWSearchCityScenicAct extends CommonActivity {
         }
         ScenicApi.requestScenicSearch("", "",
                 keyword, pageInfo.page + "",
-                StringCipher.decode(""), "", "",
+                Strings.decode(""), "", "",
                 new ResultCallback() {
                     @Override
                     public void onResult(ApiResult result, Object cancelFlag) {
                         List<ScenicBean> scenics = new ArrayList<>();
-                        if (result.isSucceed() && cancelFlag.equals(StringCipher.decode(""))) {
+                        if (result.isSucceed() && cancelFlag.equals(Strings.decode(""))) {
                             ScenicResult scenicResult = (ScenicResult) result;
                             for(int i = 0; i < scenicResult.data.length; i++){
                                 ScenicBean scenicBean = new ScenicBean();
@@ -238,29 +238,29 @@ public class NWSearchCityScenicAct extends CommonActivity {
                                 scenicBean.setTip(keyword);
                                 scenics.add(scenicBean);
                             }
-                            LogUtil.print(StringCipher.decode("") + scenics.size());
+                            LogUtil.log(Strings.decode("") + scenics.size());
                         }
                         showSearchResults(scenics);
                     }
-                }, StringCipher.decode(""));
+                }, Strings.decode(""));
     }
 
     /*
      * 展示最终的搜索结果
      * */
     public final void showSearchResults(List<ScenicBean> scenicBeans) {
-        scenicAdapter.getLoadMoreModule().ﹶ(true);
+        scenicAdapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageInfo.isFirstPage()) {
-            LogUtil.print(StringCipher.decode(""));
+            LogUtil.log(Strings.decode(""));
             scenicAdapter.setList(scenicBeans);
         } else {
             scenicAdapter.addData(scenicBeans);
         }
 
         if (scenicBeans.size() < 10) {
-            scenicAdapter.getLoadMoreModule().ᐧ();
+            scenicAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            scenicAdapter.getLoadMoreModule().ٴ();
+            scenicAdapter.getLoadMoreModule().loadMoreComplete();
         }
 
         if(StringUtils.isEmpty(scenicBeans) || scenicBeans.size() <= 0){
@@ -280,7 +280,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
     }
 
     public final void restartSearch(String keyword){
-        scenicAdapter.getLoadMoreModule().ﹶ(false);
+        scenicAdapter.getLoadMoreModule().setEnableLoadMore(false);
         pageInfo.reset();
         searchScenic(keyword);
     }

@@ -1,5 +1,7 @@
 package com.obtavio.northworld.act;
 
+import androidx.fragment.app.FragmentTransaction;
+
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -46,9 +48,9 @@ import app.earth.fragment2.EarthHistoryFragment;
 import app.earth.fragment2.EarthHotFragment;
 import app.ui.suspend.UserServiceFragment;
 import app.earth.adapter.SearchEarthDetailAdapter;
-import app.earth.scenic.widget.EarthLoadMoreView;
-import app.res.account.login.LoginApi;
-import app.res.account.login.UserSession;
+import com.app.main.widget.LoadMoreView;
+import app.res.user.api.LoginApi;
+import app.res.user.api.UserSession;
 import app.res.ids.AppConfig;
 import app.res.ids.AppContext;
 import app.res.ids.net.ApiResult;
@@ -120,13 +122,13 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         initSelectViews();
         showInitialState();
         showUserServiceFragment();
-        if(PrefUtil.getBoolean(AppContext.getContext(),Strings.decode(""),false)){
+        if(PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),false)){
             inputIconView.setVisibility(View.GONE);
             earthSelectLayout.setVisibility(View.VISIBLE);
         }else{
             inputIconView.setVisibility(View.VISIBLE);
             earthSelectLayout.setVisibility(View.GONE);
-            PrefUtil.putBoolean(AppContext.getContext(),Strings.decode(""),true);
+            PrefUtil.putBoolean(AppContext.getInstance(),Strings.decode(""),true);
         }
         SpannableStringBuilder uhintBuIlder=new SpannableStringBuilder(Strings.decode(""));
         SpannableStringBuilder cnHintBuilder=new SpannableStringBuilder(Strings.decode(""));
@@ -139,7 +141,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
     }
     
     public final void queryEarthAndOpen(HistoryEarthBean historyEarthBean){
-        boolean China=PrefUtil.getBoolean(AppContext.getContext(),Strings.decode(""),true);
+        boolean China=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
         LoginApi.requestEarthByLocation((China?"1":"2"), historyEarthBean.getLatitude(), historyEarthBean.getLongitude(), new ResultCallback() {
 
             @Override
@@ -168,33 +170,33 @@ public class NWSearchEarthScenicAct extends CommonActivity {
     }
     //搜索历史
     public final void showHistoryFragment() {
-        u2bf.u2ce.u2bb.u2ce_2 ft = ˋ().ʻ();
-        ft.ـ(R.id.fl_search_earth_history, EarthHistoryFragment.newInstance(routeParam));
-        ft.ˉ();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_search_earth_history, EarthHistoryFragment.newInstance(routeParam));
+        ft.commit();
     }
     //推荐页面
     public final void showHotFragment() {
         String url=Strings.decode("");
-        boolean china=PrefUtil.getBoolean(AppContext.getContext(), Strings.decode(""), true);
+        boolean china=PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true);
         if(!china){
             url=Strings.decode("");
         }
         hotFragment=EarthHotFragment.newInstance(url);
-        u2bf.u2ce.u2bb.u2ce_2 ft = ˋ().ʻ();
-        ft.ـ(R.id.fl_search_earth_hot, hotFragment);
-        ft.ˉ();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_search_earth_hot, hotFragment);
+        ft.commit();
     }
 
     public final void initLoadMore(){
-        adapter.getLoadMoreModule().setLoadMoreView(new EarthLoadMoreView());
+        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 searchWithInput();
             }
         });
-        adapter.getLoadMoreModule().ﹳ(enableLoadMore);
-        adapter.getLoadMoreModule().ﾞ(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(enableLoadMore);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     public final void bindClickListeners() {
@@ -202,7 +204,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ClickUtil.isClickable()){
+                if(!ClickUtil.isFastClick()){
                     searchInput.setText("");
                 }
             }
@@ -211,7 +213,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(ClickUtil.isClickable()) {
+                if(!ClickUtil.isFastClick()) {
                     scenicRecyclerView.setVisibility(View.VISIBLE);
                     resetAndSearch(searchInput.getText().toString());
                 }
@@ -248,8 +250,8 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-                if(ClickUtil.isItemClickable()){
-                    if(AppConfig.debug){
+                if(!ClickUtil.isFastClick()){
+                    if(AppConfig.umengEnabled){
                         Map<String,String> scenicParam=new HashMap<>();
                         scenicParam.put(Strings.decode(""),selectNowView.getText().toString());
                         MobclickAgent.onEvent(
@@ -268,7 +270,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
                         return;
                     }
                     HistoryEarthBean historyEarthBean=adapter.getData().get(i);
-                    historyEarthBean.setChina(PrefUtil.getBoolean(AppContext.getContext(), Strings.decode(""),true));
+                    historyEarthBean.setChina(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""),true));
                     queryEarthAndOpen(historyEarthBean);
                 }
             }
@@ -282,7 +284,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         earthSelectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ClickUtil.isClickable()){
+                if(!ClickUtil.isFastClick()){
                     expanded=!expanded;
                     updateSelectView();
                 }
@@ -291,9 +293,9 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         chinaSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ClickUtil.isClickable()){
+                if(!ClickUtil.isFastClick()){
                     expanded=false;
-                    PrefUtil.putBoolean(AppContext.getContext(), Strings.decode(""),true);
+                    PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""),true);
                     updateSelectView();
                     hotFragment.updateSelection(true);
                 }
@@ -302,9 +304,9 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         worldSelectView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(ClickUtil.isClickable()){
+                if(!ClickUtil.isFastClick()){
                     expanded=false;
-                    PrefUtil.putBoolean(AppContext.getContext(), Strings.decode(""),false);
+                    PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""),false);
                     updateSelectView();
                     hotFragment.updateSelection(false);
                 }
@@ -313,12 +315,12 @@ public class NWSearchEarthScenicAct extends CommonActivity {
     }
 
     public final void showUserServiceFragment() {
-        if(!PrefUtil.getBoolean(AppContext.getContext(),Strings.decode(""),false)){
+        if(!PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),false)){
             return;
         }
-        u2bf.u2ce.u2bb.u2ce_2 ft = ˋ().ʻ();
-        ft.ـ(R.id.search_earth_user_service, UserServiceFragment.newInstance(Strings.decode("")));
-        ft.ˉ();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.search_earth_user_service, UserServiceFragment.newInstance(Strings.decode("")));
+        ft.commit();
     }
 
     public final void searchWithInput() {
@@ -330,7 +332,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
             showSearchResults(new ArrayList<HistoryEarthBean>());
             return;
         }
-        String uesZh=PrefUtil.getBoolean(AppContext.getContext(),Strings.decode(""),true)?"1":"2";
+        String uesZh=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true)?"1":"2";
         ScenicApi.searchBaiduPlace( uesZh,place, new ResultCallback() {
 
             @Override
@@ -365,7 +367,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
     }
 
     public final void showSearchResults(List<HistoryEarthBean> historyEarthBeanList) {
-        adapter.getLoadMoreModule().ﹶ(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageInfo.isFirstPage()) {
             LogUtil.log(Strings.decode(""));
             adapter.setList(historyEarthBeanList);
@@ -373,9 +375,9 @@ public class NWSearchEarthScenicAct extends CommonActivity {
             adapter.addData(historyEarthBeanList);
         }
         if(historyEarthBeanList.size()<999){
-            adapter.getLoadMoreModule().ᐧ();
+            adapter.getLoadMoreModule().loadMoreEnd();
         }else{
-            adapter.getLoadMoreModule().ٴ();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
         if(!StringUtils.isEmpty(historyEarthBeanList)&&historyEarthBeanList.size()>0){
             earthShowLayout.setVisibility(View.VISIBLE);
@@ -391,7 +393,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
     }
 
     public final void resetAndSearch(String place) {
-        adapter.getLoadMoreModule().ﹶ(false);
+        adapter.getLoadMoreModule().setEnableLoadMore(false);
         pageInfo.reset();
         searchBaidu(place);
     }
@@ -402,7 +404,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         }else{
             earthSelectCwLayout.setVisibility(View.GONE);
         }
-        boolean OK=PrefUtil.getBoolean(AppContext.getContext(),Strings.decode(""),true);
+        boolean OK=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
         if(OK){
             selectNowView.setText(Strings.decode(""));
             chinaSelectView.setTextColor(Color.parseColor(Strings.decode("")));

@@ -22,13 +22,13 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obtavio.northworld.R;
 import com.jalradex.commonbase.act.CommonActivity;
-import com.jalradex.commonbase.view.NumberProgressBar;
+import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.jalradex.commonbase.view.TitleView;
 import com.jalradex.commonbase.view.roundview.RoundLinearLayout;
 
 import app.scenic.data.Strings;
 import app.res.ids.AppContext;
-import app.res.ids.dialog.LoadingDialog;
+import app.common.base.dialog.LoadingDialog;
 import app.res.ids.util.LogUtil;
 import app.res.ids.util.NetworkUtil;
 import app.res.ids.util.PrefUtil;
@@ -122,8 +122,8 @@ public class NWVRVideoShowAct extends CommonActivity{
     @Override
     public void onResume() {
         super.onResume();
-        if (!NetworkUtil.isNetworkAvailable(this)) {
-            ToastUtils.showToast(Strings.decode(""));
+        if (!NetworkUtil.isConnected(this)) {
+            ToastUtils.show(Strings.decode(""));
             finish();
         }
     }
@@ -134,8 +134,8 @@ public class NWVRVideoShowAct extends CommonActivity{
     }
 
     public final void showTipOnce() {
-        if (PrefUtil.getBoolean(AppContext.getContext(), Strings.decode(""), false)) return;
-        PrefUtil.putBoolean(AppContext.getContext(), Strings.decode(""), true);
+        if (PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) return;
+        PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""), true);
         tipContainer.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.view_left_right_move);
         tipFinger.setAnimation(animation);

@@ -28,7 +28,7 @@ import com.jalradex.commonbase.view.magicindicator.buildins.commonnavigator.abs.
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.fragment.app.FragmentTransactionCompat;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.scenic.data.Strings;
 import app.net.scenic.ScenicApi;
@@ -37,7 +37,7 @@ import app.res.ids.net.ApiResult;
 import app.res.ids.net.ResultCallback;
 import app.res.ids.util.ClickUtil;
 import app.res.ids.util.StringUtils;
-import app.res.ids.dialog.LoadingDialog;
+import app.common.base.dialog.LoadingDialog;
 import app.ui.search.SearchInputFragment;
 import app.ui.worldcity.WorldCityFragment;
 
@@ -59,7 +59,7 @@ public class NWWorldCityAct extends CommonActivity {
     public boolean loading = false;
 
     public final void addSearchFragment() {
-        FragmentTransactionCompat fragmentTransactionCompat = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransactionCompat = getSupportFragmentManager().beginTransaction();
         fragmentTransactionCompat.replace(R.id.fl_search_input, SearchInputFragment.newInstance(Strings.decode("")));
         fragmentTransactionCompat.commit();
     }
@@ -175,7 +175,7 @@ public class NWWorldCityAct extends CommonActivity {
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.canClick()) return;
+                if (ClickUtil.isFastClick()) return;
                 if (loading) return;
                 loading = true;
                 loadingDialog.show();
