@@ -1,0 +1,17 @@
+package com.jalradex.commonbase.view.magicindicator.buildins.commonnavigator.abs;
+
+/**
+ * 标签标题：选中状态与滑动进度
+ */
+public interface IPagerTitleView {
+
+    void onSelected(int index, int totalCount);
+
+    void onDeselected(int index, int totalCount);
+
+    /** 离开：leavePercent 0 → 1 */
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
+
+    /** 进入：enterPercent 0 → 1 */
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
+}
