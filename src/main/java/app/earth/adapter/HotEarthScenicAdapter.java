@@ -35,9 +35,9 @@ public class HotEarthScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseView
         ImageView headImage = helper.getView(R.id.item_hot_earth_scenic_head);
         headImage.setImageResource(0);
         if (!StringUtils.isEmpty(item.getPicture())) {
-            ImageRequest request = ImageLoader.with(context).request();
+            ImageRequest request = ImageLoader.with(context).newRequest();
             request.load(item.getPicture());
-            request.apply(ImageOption.DEFAULT)
+            request.applyOption(ImageOption.DEFAULT)
                     .into(headImage);
         } else {
             headImage.setImageResource(item.getIcon());
@@ -58,10 +58,10 @@ public class HotEarthScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseView
                     pictureOne.setVisibility(View.VISIBLE);
                     pictureTwo.setVisibility(View.GONE);
                     if (!StringUtils.isEmpty(item.getPicUrlList().get(0))) {
-                        ImageRequest pictureRequest = ImageLoader.with(context).request();
+                        ImageRequest pictureRequest = ImageLoader.with(context).newRequest();
                         pictureRequest.load(item.getPicUrlList().get(0));
                         pictureRequest.placeholder(R.mipmap.e_fail_3d_default)
-                                .apply(ImageOption.DEFAULT)
+                                .applyOption(ImageOption.DEFAULT)
                                 .into(pictureOne);
                     } else {
                         pictureOne.setImageResource(item.getIcon());
@@ -70,10 +70,10 @@ public class HotEarthScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseView
                     pictureOne.setVisibility(View.GONE);
                     pictureTwo.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(item.getPicUrlList().get(0))) {
-                        ImageRequest pictureRequest = ImageLoader.with(context).request();
+                        ImageRequest pictureRequest = ImageLoader.with(context).newRequest();
                         pictureRequest.load(item.getPicUrlList().get(0));
                         pictureRequest.placeholder(R.mipmap.e_fail_3d_default)
-                                .apply(ImageOption.DEFAULT)
+                                .applyOption(ImageOption.DEFAULT)
                                 .into(pictureTwo);
                     } else {
                         pictureTwo.setImageResource(item.getIcon());

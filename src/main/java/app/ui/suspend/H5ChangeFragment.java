@@ -135,7 +135,7 @@ public class H5ChangeFragment extends BaseFragment {
         else
         {
             ImageLoader.with(this).load(bean.getOne_icon()).applyDefaults()
-                    .skipCache(false).option(ImageOption.DEFAULT).into(iconView);
+                    .skipCache(false).applyOption(ImageOption.DEFAULT).into(iconView);
         }
 
         widget.setOnClickListener(new View.OnClickListener() {
@@ -178,12 +178,12 @@ public class H5ChangeFragment extends BaseFragment {
             if (flipped)
             {
                 ImageLoader.with(this).load(bean.getOne_icon()).applyDefaults()
-                        .skipCache(false).option(ImageOption.DEFAULT).into(iconView);
+                        .skipCache(false).applyOption(ImageOption.DEFAULT).into(iconView);
             }
             else
             {
                 ImageLoader.with(this).load(bean.getTwo_icon()).applyDefaults()
-                        .skipCache(false).option(ImageOption.DEFAULT).into(iconView);
+                        .skipCache(false).applyOption(ImageOption.DEFAULT).into(iconView);
             }
         }
 

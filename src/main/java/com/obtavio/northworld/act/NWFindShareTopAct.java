@@ -136,7 +136,7 @@ public class NWFindShareTopAct extends CommonActivity {
         if (StringUtils.isEmpty(pScenicBean.getPicture())){
             mImageView.setImageResource(R.mipmap.e_fail_3d_default);
         }else{
-            ImageRequest request = ImageLoader.with(this).get();
+            ImageRequest request = ImageLoader.with(this).newRequest();
             request.load(pScenicBean.getPicture());
             request.placeholder(R.mipmap.e_fail_3d_default).into(mImageView);
         }
