@@ -68,7 +68,7 @@ public class EarthHistoryFragment extends BaseFragment {
         this.deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     EarthHistoryFragment.this.showClearDialog();
                 }
             }
@@ -127,7 +127,7 @@ public class EarthHistoryFragment extends BaseFragment {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (!UserSession.isLogin()) {
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("")).navigation();
                     } else if (!WorldConstant.navigateIfNotLoggedIn()) {

@@ -94,7 +94,7 @@ public class EarthHotCityFragment extends BaseFragment {
         this.adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
                         map.put(Strings.decode(""), "" + ((ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position)).getName());
@@ -116,7 +116,7 @@ public class EarthHotCityFragment extends BaseFragment {
         emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     EarthHotCityFragment.this.loadCities();
                 }
             }

@@ -78,7 +78,7 @@ public class HistoryFragment extends BaseFragment {
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     requestDelete();
                 }
             }
@@ -134,7 +134,7 @@ public class HistoryFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     HistoryFindBean bean = HistoryFragment.this.adapter.getData().get(position);
                     switch (bean.getScenicType()) {
                         case 1:

@@ -78,7 +78,7 @@ public class ScenicFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     ScenicBean bean = ScenicFragment.this.adapter.getData().get(position);
                     switch (bean.getType()) {
                         case 1:
@@ -109,7 +109,7 @@ public class ScenicFragment extends BaseFragment {
         emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     loadSampleData();
                 }
             }

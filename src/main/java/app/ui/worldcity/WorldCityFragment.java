@@ -127,7 +127,7 @@ public class WorldCityFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int pos) {
-                if (!ClickUtil.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
 
@@ -145,7 +145,7 @@ public class WorldCityFragment extends BaseFragment {
         emptyView.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtil.isFastClick()) {
+                if (ClickUtil.isFastClick()) {
                     return;
                 }
                 loadingDialog.show();

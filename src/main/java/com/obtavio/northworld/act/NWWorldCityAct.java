@@ -74,7 +74,7 @@ public class NWWorldCityAct extends CommonActivity {
         for (BottomBean item : cities) {
             fragments.add(item.getFragment());
         }
-        pagerAdapter.setData(fragments);
+        pagerAdapter.setFragments(fragments);
         viewPager.setAdapter(pagerAdapter);
         setupNavigator();
         viewPager.setCurrentItem(0);
