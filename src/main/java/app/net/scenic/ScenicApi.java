@@ -99,10 +99,14 @@ public class ScenicApi {
     }
 
     public static void requestScenicPage(String ccid, ResultCallback callback, Object tag) {
+        requestScenicPage(ccid, "1", "999", callback, tag);
+    }
+
+    public static void requestScenicPage(String ccid, String page, String count, ResultCallback callback, Object tag) {
         String url = ApiUrls.SCENIC_PAGE_URL + Strings.decode("") + UserManager.getToken() +
                 Strings.decode("") + ccid +
-                Strings.decode("") + "1" +
-                Strings.decode("") + "999";
+                Strings.decode("") + page +
+                Strings.decode("") + count;
 
         new ApiRequest(url, callback, ScenicResult.class, tag).send();
     }

@@ -89,7 +89,7 @@ public class AccountClearAct extends CommonActivity {
      */
     public final void showConfirmDialog() {
         ConfirmDialog dialog = new ConfirmDialog(this);
-        dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
+        dialog.setListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm() {
                 submitFeedback(phoneInput.getText().toString(), "注销账号内容:" + problemInput.getText().toString());
