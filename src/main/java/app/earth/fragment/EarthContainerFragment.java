@@ -220,7 +220,7 @@ public class EarthContainerFragment extends BaseFragment {
                         EventBus.getDefault().postSticky(eventBusBean);
                     }
                     if (StringUtils.isNotNull(topFragment))
-                        topFragment.reload();
+                        topFragment.reloadWebView();
                 }
             }
         });
@@ -237,7 +237,7 @@ public class EarthContainerFragment extends BaseFragment {
                 bottomSheet.setVisibility(View.GONE);
         }else {
             if (!StringUtils.isEmpty(topFragment) && needsRefresh){
-                topFragment.refresh();
+                topFragment.updateEmptyState();
                 needsRefresh=false;
             }
             emptyView.setVisibility(View.GONE);

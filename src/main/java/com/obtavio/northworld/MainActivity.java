@@ -385,7 +385,7 @@ public class MainActivity extends CommonActivity {
         for (int i = 0; i < WorldConstant.getBottomBars().size(); i++) {
             frags.add(WorldConstant.getBottomBars().get(i).getFragment());
         }
-        pagerAdapter.setData(frags);
+        pagerAdapter.setFragments(frags);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setSlidingEnable(false);
         setupNavigator();
