@@ -1,0 +1,94 @@
+package com.obtavio.northworld;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.res.ids.AppContext;
+
+/**
+ * Test side: the app's start for screens tested on their own, a plain FragmentActivity host for tab
+ * fragments whose own host stops at a hidden value, and where a job stops.
+ */
+public final class Screens {
+
+    private static final List<ActivityController<?>> hosts = new ArrayList<>();
+
+    /** What the start does before any screen: context (MyApplication) and SDKs (the launcher). */
+    public static Application start() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.init(app); // staged: MyApplication does this
+        EventBus.getDefault().removeAllStickyEvents();
+        WorldConstant.initSdks(false);
+        return app;
+    }
+
+    /** Hosts the fragment in a plain FragmentActivity (MainActivity stops at a hidden colour). */
+    public static FragmentActivity host(Fragment fragment) {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        hosts.add(controller);
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow();
+        return controller.get();
+    }
+
+    /** Destroys the hosts so their fragments leave EventBus. */
+    public static void closeHosts() {
+        for (ActivityController<?> controller : hosts) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException stoppedEarlier) {
+                // a host whose fragment stopped at a hidden value
+            }
+        }
+        hosts.clear();
+    }
+
+    /**
+     * The job stopped inside {@code at} (class name prefix + method), thrown by {@code callClass}'s
+     * method whose name contains {@code callMethod} (e.g. Color.parseColor of a hidden "").
+     */
+    public static void assertStopsAt(Throwable thrown, String callClass, String callMethod, Class<?> at, String method) {
+        Throwable root = thrown;
+        while (root.getCause() != null) {
+            root = root.getCause();
+        }
+        StackTraceElement[] frames = root.getStackTrace();
+        int call = -1;
+        int in = -1;
+        for (int i = 0; i < frames.length; i++) {
+            StackTraceElement f = frames[i];
+            if (call < 0 && f.getClassName().equals(callClass) && f.getMethodName().contains(callMethod)) {
+                call = i;
+            }
+            if (in < 0 && f.getClassName().startsWith(at.getName()) && f.getMethodName().equals(method)) {
+                in = i;
+            }
+        }
+        assertTrue(root + " at " + java.util.Arrays.toString(frames), call >= 0 && in > call);
+    }
+
+    /** Stopped at Color.parseColor(Strings.decode("")) in at.method. */
+    public static void assertStopsAtHiddenColour(Throwable thrown, Class<?> at, String method) {
+        assertStopsAt(thrown, "android.graphics.Color", "parseColor", at, method);
+    }
+
+    /** Stopped at ARouter.build(Strings.decode("")) in at.method. */
+    public static void assertStopsAtHiddenRoute(Throwable thrown, Class<?> at, String method) {
+        assertStopsAt(thrown, "com.alibaba.android.arouter.launcher.ARouter", "build", at, method);
+    }
+
+    private Screens() {
+    }
+}
