@@ -217,6 +217,10 @@ public class AppServer {
             }
         }
         JsonArray records = data.getAsJsonArray("scenic");
+        if (path.endsWith("1999")) {
+            // ScenicApi.requestScenicPage(ccid, callback, tag) asks for page "1" of "999": all of them
+            return ok(absolute(records));
+        }
         JsonArray result = new JsonArray();
         long from = (page - 1) * PAGE_SIZE;
         for (long i = from; i >= 0 && i < records.size() && i < from + PAGE_SIZE; i++) {
