@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalradex.commonbase.http.HttpConstant;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -30,6 +32,7 @@ import server.AppServer;
  * {@code mvn -q test -Dtest=StartApp -Dstart=true}.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
 public class StartApp {
 
     @Test
@@ -63,6 +66,8 @@ public class StartApp {
             text = " [" + ((EditText) view).getText() + "] hint \"" + ((EditText) view).getHint() + "\"";
         } else if (view instanceof TextView) {
             text = " \"" + ((TextView) view).getText() + "\"";
+        } else if (view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            text = " (picture)";
         }
         boolean line = !id.isEmpty() || !text.isEmpty();
         if (line) {
