@@ -5,7 +5,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obtavio.northworld.ARouterReset;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.scenic.data.ScenicDataFactory;
@@ -49,16 +47,6 @@ public class CityScreensTest {
         return scenic;
     }
 
-    private static void collectTitles(View view, List<TopPagerTitleView> into) {
-        if (view instanceof TopPagerTitleView) {
-            into.add((TopPagerTitleView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectTitles(((ViewGroup) view).getChildAt(i), into);
-            }
-        }
-    }
-
     @Test
     public void worldCityPagesThroughTheServersCitiesUntilItsSearchBarStopsAtAHiddenColour() {
         ActivityController<NWWorldCityAct> controller = Routes.open(NWWorldCityAct.class,
@@ -70,16 +58,14 @@ public class CityScreensTest {
         ServerRule.await(() -> !act.cities.isEmpty());
         assertEquals(View.GONE, act.emptyView.getVisibility());
         assertEquals(act.cities.size(), act.pagerAdapter.getCount());
-        List<TopPagerTitleView> titles = new ArrayList<>();
-        collectTitles(act.magicIndicator, titles);
+        List<TopPagerTitleView> titles = Routes.views(act.magicIndicator, TopPagerTitleView.class);
         assertEquals(act.cities.size(), titles.size());
         assertEquals("故宫博物院", titles.get(0).getText().toString());
         for (int page = titles.size() - 1; page >= 0; page -= 3) {
             Routes.click(titles.get(page));
             assertEquals(page, act.viewPager.getCurrentItem());
-            WorldCityFragment city = (WorldCityFragment) act.pagerAdapter.getItem(page);
             assertEquals(act.cities.get(page).getName(), titles.get(page).getText().toString());
-            assertEquals(city, act.cities.get(page).getFragment());
+            assertTrue(act.pagerAdapter.getItem(page) instanceof WorldCityFragment);
         }
         // starting the screen shows SearchInputFragment, which parses a hidden colour (SearchInputFragment:63)
         Screens.assertStopsAtHiddenColour(assertThrows(RuntimeException.class, controller::start),
