@@ -3,6 +3,7 @@ package com.obtavio.northworld;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Robolectric makes a new Application for every test but keeps library statics within a sandbox, so ARouter
@@ -13,6 +14,13 @@ import org.junit.rules.ExternalResource;
 public class ARouterReset extends ExternalResource {
     @Override
     protected void after() {
+        if (RuntimeEnvironment.getApplication() instanceof MyApplication) {
+            // Robolectric then calls MyApplication.onTerminate, which destroys ARouter itself (debug mode)
+            // and needs it initialised to do so
+            ARouter.openDebug();
+            ARouter.init(RuntimeEnvironment.getApplication());
+            return;
+        }
         try {
             ARouter.openDebug();
             ARouter.getInstance().destroy();

@@ -12,10 +12,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ids.AppContext;
+import app.res.ids.util.ClickUtil;
 
 /**
  * Test side: the app's start for screens tested on their own, a plain FragmentActivity host for tab
@@ -25,11 +26,20 @@ public final class Screens {
 
     private static final List<ActivityController<?>> hosts = new ArrayList<>();
 
-    /** What the start does before any screen: context (MyApplication) and SDKs (the launcher). */
+    /**
+     * What the launcher does before the tabs (its SDK set-up), on a clean slate: the sandbox keeps
+     * statics between tests while the clock restarts, so the last click and sticky events are forgotten.
+     */
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app); // staged: MyApplication does this
         EventBus.getDefault().removeAllStickyEvents();
+        try {
+            Field clicked = ClickUtil.class.getDeclaredField("clicked");
+            clicked.setAccessible(true);
+            clicked.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         WorldConstant.initSdks(false);
         return app;
     }

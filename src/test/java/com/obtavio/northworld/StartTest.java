@@ -13,34 +13,28 @@ import android.content.Intent;
 import com.obtavio.northworld.act.NWFirstGuideAct;
 import com.obtavio.northworld.act.NWStreetViewAct;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 
 import app.res.ids.AppConfig;
-import app.res.ids.AppContext;
 import app.res.ids.util.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class) // staged: robolectric.properties still names a plain Application
 public class StartTest {
 
     @Rule
     public ARouterReset arouterReset = new ARouterReset();
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.init(app); // staged: MyApplication does this
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void launcherShowsTheGuideAndItsStartButtonStoresTheFlagAndStartsMainActivity() {

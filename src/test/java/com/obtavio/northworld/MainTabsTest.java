@@ -1,0 +1,163 @@
+package com.obtavio.northworld;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalradex.commonbase.http.HttpConstant;
+import com.obtavio.northworld.bean.ScenicBean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.earth.fragment.EarthBottomFragment;
+import app.earth.fragment.EarthContainerFragment;
+import app.earth.share.EarthBottomShareFragment;
+import app.earth.share.EarthBottomVrFragment;
+import app.scenic.china.ChinaAllFragment;
+import app.scenic.china.ChinaCityFragment;
+import app.ui.mine.ChinaScenicFragment;
+import app.ui.mine.EarthFragment;
+import app.ui.mine.MineFragment;
+import app.ui.mine.VRScenicFragment;
+import app.ui.search.SearchInputFragment;
+
+/**
+ * The five tabs of MainActivity, each hosted in a plain FragmentActivity because MainActivity stops
+ * at the hidden colour of its tab bar (MainActivity.setupNavigator).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class) // staged: robolectric.properties still names a plain Application
+public class MainTabsTest {
+
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Before
+    public void setUp() {
+        Screens.start();
+    }
+
+    @After
+    public void tearDown() {
+        Screens.closeHosts();
+    }
+
+    /** Lets the click throttle (ClickUtil) pass the next click. */
+    private static void pause() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static View item(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void earthTabInPlainActivityListsNearbyScenicAndAClickReachesItsHiddenRoute() {
+        EarthFragment earth = EarthFragment.newInstance("");
+        Screens.host(earth);
+        assertTrue(earth.mapFragment.isAdded());
+
+        ServerRule.await(() -> !earth.scenicList.isEmpty());
+        ScenicBean first = earth.scenicList.get(0);
+        assertEquals("故宫博物院", first.getName());
+        assertEquals(1, first.getType());
+        assertEquals(View.GONE, earth.emptyLayout.getVisibility());
+
+        pause();
+        View firstItem = item(earth.recyclerView, 0);
+        Throwable stop = assertThrows(RuntimeException.class, firstItem::performClick);
+        Screens.assertStopsAtHiddenRoute(stop, EarthFragment.class, "openByLogin");
+    }
+
+    @Test
+    public void streetViewTabInPlainActivityLoadsItsPageThenStopsAtTheBottomTabsHiddenColour() {
+        EarthContainerFragment container = EarthContainerFragment.newInstance("");
+        Screens.host(container);
+        assertTrue(shadowOf(container.topFragment.webView).getLastLoadedUrl().startsWith(HttpConstant.BASE_URL));
+        assertEquals(View.GONE, container.emptyView.getVisibility());
+        assertEquals(View.VISIBLE, container.bottomSheet.getVisibility());
+
+        Throwable stop = assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
+        Screens.assertStopsAtHiddenColour(stop, EarthBottomFragment.class, "onSelected");
+    }
+
+    @Test
+    public void bottomSheetListsInPlainActivityPageFromTheServerAndClicksReachTheirHiddenRoutes() {
+        EarthBottomShareFragment share = EarthBottomShareFragment.newInstance("");
+        Screens.host(share);
+        ServerRule.await(() -> share.adapter.getData().size() == 10);
+        assertEquals(2, share.pageInfo.page);
+        pause();
+        Throwable stop = assertThrows(RuntimeException.class, item(share.recyclerView, 0)::performClick);
+        Screens.assertStopsAtHiddenRoute(stop, EarthBottomShareFragment.class, "onItemClick");
+
+        EarthBottomVrFragment vr = EarthBottomVrFragment.newInstance("");
+        Screens.host(vr);
+        ServerRule.await(() -> vr.adapter.getData().size() == 10);
+        pause();
+        View vrItem = item(vr.recyclerView, 1);
+        vrItem.performClick(); // its guard lets only a click that follows another within 500 ms through
+        stop = assertThrows(RuntimeException.class, vrItem::performClick);
+        Screens.assertStopsAtHiddenRoute(stop, EarthBottomVrFragment.class, "onItemClick");
+    }
+
+    @Test
+    public void vrTabInPlainActivityFillsItsListsFromTheServerAndAHotClickReachesItsHiddenRoute() {
+        VRScenicFragment vr = VRScenicFragment.newInstance("");
+        Screens.host(vr);
+        RecyclerView list = vr.getView().findViewById(R.id.rv_vr_scenic);
+        RecyclerView hot = vr.getView().findViewById(R.id.vr_top_hot_recycler_view);
+        ServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10
+                && ((BaseQuickAdapter<?, ?>) hot.getAdapter()).getData().size() == 10);
+        assertEquals(View.VISIBLE, vr.getView().findViewById(R.id.view_vr_top_hot_content).getVisibility());
+        assertEquals(View.VISIBLE, vr.getView().findViewById(R.id.view_vr_top_banner_content).getVisibility());
+
+        pause();
+        Throwable stop = assertThrows(RuntimeException.class, item(hot, 1)::performClick);
+        Screens.assertStopsAtHiddenRoute(stop, VRScenicFragment.class, "openDetailPage");
+    }
+
+    @Test
+    public void chinaTabInPlainActivityStopsAtItsSearchBoxHiddenColourAndItsRegionPagesAtTheirRefreshColour() {
+        ChinaScenicFragment china = ChinaScenicFragment.newInstance("");
+        Throwable stop = assertThrows(RuntimeException.class, () -> Screens.host(china));
+        Screens.assertStopsAtHiddenColour(stop, SearchInputFragment.class, "initView");
+
+        // its request still answers: one region tab a record; the first page stops in turn
+        stop = assertThrows(RuntimeException.class, () -> ServerRule.await(() -> !china.bottomBeans.isEmpty()));
+        Screens.assertStopsAtHiddenColour(stop, ChinaCityFragment.class, "setupRefresh");
+        assertEquals(10, china.bottomBeans.size());
+        assertEquals("故宫博物院", china.bottomBeans.get(0).getName());
+        assertEquals(View.GONE, china.emptyLayout.getVisibility());
+
+        stop = assertThrows(RuntimeException.class, () -> Screens.host(ChinaAllFragment.newInstance("")));
+        Screens.assertStopsAtHiddenColour(stop, ChinaAllFragment.class, "setupRefresh");
+    }
+
+    @Test
+    public void mineTabInPlainActivityStopsAtTheHiddenColourOfItsRefreshLayout() {
+        MineFragment mine = MineFragment.newInstance("");
+        Throwable stop = assertThrows(RuntimeException.class, () -> Screens.host(mine));
+        Screens.assertStopsAtHiddenColour(stop, MineFragment.class, "initView");
+    }
+}
