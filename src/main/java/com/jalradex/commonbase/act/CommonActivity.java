@@ -2,6 +2,7 @@ package com.jalradex.commonbase.act;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,10 @@ import app.res.ids.AppManager;
  * onCreate: setContentView(getLayoutId()), then initView(savedInstanceState), then initData().
  */
 public abstract class CommonActivity extends AppCompatActivity {
+
+    /** 按钮文字为空时的默认文字（对话框必须可作答） */
+    private static final String DEFAULT_AGREE = "同意";
+    private static final String DEFAULT_DISAGREE = "不同意";
 
     /** 隐私协议对话框（未作答时保留） */
     private AlertDialog agreementDialog;
@@ -54,7 +59,7 @@ public abstract class CommonActivity extends AppCompatActivity {
     /**
      * 隐私协议对话框
      *
-     * @param titles   [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮
+     * @param titles   [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮（为空时用默认文字）
      * @param agree    同意后执行（同意状态已记录）
      * @param disagree 不同意后执行
      */
@@ -67,11 +72,13 @@ public abstract class CommonActivity extends AppCompatActivity {
         for (int i = 1; i < n - 2; i++) {
             message.append(titles[i]);
         }
+        String agreeText = n > 1 ? titles[n - 2] : null;
+        String disagreeText = n > 2 ? titles[n - 1] : null;
         agreementDialog = new AlertDialog.Builder(this)
                 .setTitle(n > 0 ? titles[0] : "")
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(n > 1 ? titles[n - 2] : "", new DialogInterface.OnClickListener() {
+                .setPositiveButton(TextUtils.isEmpty(agreeText) ? DEFAULT_AGREE : agreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
@@ -81,7 +88,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .setNegativeButton(n > 2 ? titles[n - 1] : "", new DialogInterface.OnClickListener() {
+                .setNegativeButton(TextUtils.isEmpty(disagreeText) ? DEFAULT_DISAGREE : disagreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
