@@ -2,7 +2,6 @@ package com.jalradex.commonbase.act;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
@@ -16,10 +15,6 @@ import app.res.ids.AppManager;
  * onCreate: setContentView(getLayoutId()), then initView(savedInstanceState), then initData().
  */
 public abstract class CommonActivity extends AppCompatActivity {
-
-    /** 按钮文字为空时的默认文字（对话框必须可作答） */
-    private static final String DEFAULT_AGREE = "同意";
-    private static final String DEFAULT_DISAGREE = "不同意";
 
     /** 隐私协议对话框（未作答时保留） */
     private AlertDialog agreementDialog;
@@ -59,7 +54,7 @@ public abstract class CommonActivity extends AppCompatActivity {
     /**
      * 隐私协议对话框
      *
-     * @param titles   [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮（为空时用默认文字）
+     * @param titles   [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮
      * @param agree    同意后执行（同意状态已记录）
      * @param disagree 不同意后执行
      */
@@ -78,7 +73,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                 .setTitle(n > 0 ? titles[0] : "")
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(TextUtils.isEmpty(agreeText) ? DEFAULT_AGREE : agreeText, new DialogInterface.OnClickListener() {
+                .setPositiveButton(agreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
@@ -88,7 +83,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .setNegativeButton(TextUtils.isEmpty(disagreeText) ? DEFAULT_DISAGREE : disagreeText, new DialogInterface.OnClickListener() {
+                .setNegativeButton(disagreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
