@@ -4,7 +4,7 @@ import com.jalradex.commonbase.view.banner.BannerEntry;
 import com.obtavio.northworld.bean.VRBean;
 
 /**
- * 以 VRBean 为数据的横幅页 (VR 景点顶部轮播)
+ * 以 VRBean 为数据的横幅页（展示海报）
  */
 public class VRBannerEntry implements BannerEntry {
 
