@@ -33,6 +33,13 @@ public final class Screens {
     public static Application start() {
         Application app = RuntimeEnvironment.getApplication();
         EventBus.getDefault().removeAllStickyEvents();
+        forgetLastClick();
+        WorldConstant.initSdks(false);
+        return app;
+    }
+
+    /** ClickUtil's last click is a static the sandbox keeps between tests, while the clock restarts. */
+    public static void forgetLastClick() {
         try {
             Field clicked = ClickUtil.class.getDeclaredField("clicked");
             clicked.setAccessible(true);
@@ -40,8 +47,6 @@ public final class Screens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        WorldConstant.initSdks(false);
-        return app;
     }
 
     /** Hosts the fragment in a plain FragmentActivity (MainActivity stops at a hidden colour). */

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 
 import app.res.ids.AppConfig;
@@ -46,7 +45,7 @@ public class StartTest {
         assertNotNull(guide.pictureTwo.getDrawable());
         assertTrue(guide.resumed);
 
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.forgetLastClick();
         guide.startButton.performClick();
 
         Intent next = shadowOf(guide).getNextStartedActivity();
