@@ -1,5 +1,7 @@
 package app.net.base;
 
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,6 +25,9 @@ import app.res.ids.net.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiRequestTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Rule
     public ServerRule serverRule = new ServerRule();

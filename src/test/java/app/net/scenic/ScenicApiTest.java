@@ -1,5 +1,7 @@
 package app.net.scenic;
 
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,6 +22,9 @@ import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScenicApiTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Rule
     public ServerRule serverRule = new ServerRule();
@@ -28,7 +33,6 @@ public class ScenicApiTest {
 
     @Before
     public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication()); // staged: MyApplication does this
     }
 
     private ScenicResult requestPage(String page) {

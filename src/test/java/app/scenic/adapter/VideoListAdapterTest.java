@@ -1,5 +1,9 @@
 package app.scenic.adapter;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -37,6 +41,9 @@ import app.scenic.data.ScenicDataFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListAdapterTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     private static final int PAGE_SIZE = 12;
 

@@ -1,5 +1,9 @@
 package com.jalradex.login;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Test
     public void h5ActLoadsTheUrlOfItsExtra() {

@@ -6,26 +6,16 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Robolectric makes a new Application for every test but keeps library statics within a sandbox, so ARouter
- * stays initialised with the first test's Application and later tests' navigation goes to a dead context.
- * This rule undoes ARouter.init after each test (destroy() works in debug mode only), so the next test's
- * Application.onCreate initialises it again.
+ * Robolectric ends every test with Application.onTerminate, which a device never calls. MyApplication.onTerminate
+ * destroys ARouter, and that needs ARouter initialised and in debug mode (destroy() works in debug mode only).
+ * This rule makes sure of both after each test, so the destroy runs and the next test's MyApplication starts with
+ * ARouter uninitialised, as on a device (library statics outlive the test's Application within a sandbox).
+ * Every Robolectric test uses it.
  */
 public class ARouterReset extends ExternalResource {
     @Override
     protected void after() {
-        if (RuntimeEnvironment.getApplication() instanceof MyApplication) {
-            // Robolectric then calls MyApplication.onTerminate, which destroys ARouter itself (debug mode)
-            // and needs it initialised to do so
-            ARouter.openDebug();
-            ARouter.init(RuntimeEnvironment.getApplication());
-            return;
-        }
-        try {
-            ARouter.openDebug();
-            ARouter.getInstance().destroy();
-        } catch (RuntimeException notInitialised) {
-            // ARouter.getInstance() throws InitException when init never ran
-        }
+        ARouter.openDebug();
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 }

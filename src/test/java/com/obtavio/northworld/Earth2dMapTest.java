@@ -21,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +37,6 @@ import map.earth2d.Earth2dFragment;
  * because MainActivity stops at a hidden colour): a tap looks up street view at the tapped point.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class) // staged: robolectric.properties still names a plain Application
 public class Earth2dMapTest {
 
     @Rule

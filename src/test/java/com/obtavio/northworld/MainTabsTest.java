@@ -19,7 +19,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,6 @@ import app.ui.search.SearchInputFragment;
  * at the hidden colour of its tab bar (MainActivity.setupNavigator).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class) // staged: robolectric.properties still names a plain Application
 public class MainTabsTest {
 
     @Rule

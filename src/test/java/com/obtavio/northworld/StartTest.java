@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,7 +26,6 @@ import app.res.ids.AppConfig;
 import app.res.ids.util.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class) // staged: robolectric.properties still names a plain Application
 public class StartTest {
 
     @Rule

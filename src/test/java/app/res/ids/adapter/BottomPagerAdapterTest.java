@@ -1,5 +1,9 @@
 package app.res.ids.adapter;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +27,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BottomPagerAdapterTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     private FragmentActivity activity;
     private ViewPager viewPager;

@@ -1,5 +1,9 @@
 package app.res.ids.util;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import android.os.Looper;
 
 import org.junit.Before;
@@ -15,6 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClickUtilTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     private static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

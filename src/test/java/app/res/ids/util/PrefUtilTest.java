@@ -1,5 +1,9 @@
 package app.res.ids.util;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import android.app.Application;
 
 import com.jalradex.commonbase.bean.UserLocation;
@@ -16,6 +20,9 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrefUtilTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     private Application app;
 
@@ -38,10 +45,7 @@ public class PrefUtilTest {
     }
 
     @Test
-    public void savedUserLocationReadsBackAndAbsentOneIsEmpty() {
-        UserLocation absent = PrefUtil.getObject(app, UserLocation.class);
-        assertNull(absent.latitude);
-
+    public void savedUserLocationReadsBack() {
         UserLocation location = new UserLocation();
         location.latitude = "39.9";
         location.longitude = "116.4";

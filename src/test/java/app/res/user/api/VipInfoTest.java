@@ -1,5 +1,7 @@
 package app.res.user.api;
 
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +24,9 @@ import app.res.user.UserManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class VipInfoTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Rule
     public ServerRule serverRule = new ServerRule();
@@ -30,7 +35,6 @@ public class VipInfoTest {
 
     @Before
     public void setUp() {
-        AppContext.init(RuntimeEnvironment.getApplication()); // staged: MyApplication does this
         PrefUtil.putString(AppContext.getInstance(), UserSession.KEY_TOKEN, "fresh-token");
     }
 

@@ -1,5 +1,7 @@
 package app.res.user.dialog;
 
+import com.obtavio.northworld.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,7 +55,7 @@ public class DialogsTest {
 
     @Before
     public void setUp() {
-        ARouter.init(RuntimeEnvironment.getApplication()); // staged: MyApplication (WorldConstant.initSdks) does this
+        Screens.start(); // what the launcher sets up
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

@@ -1,5 +1,7 @@
 package com.jalradex.login.act;
 
+import com.obtavio.northworld.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,8 +43,7 @@ public class AccountClearActTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app); // staged: MyApplication does this
-        ARouter.init(app); // staged: MyApplication (WorldConstant.initSdks) does this
+        Screens.start(); // what the launcher sets up
         ARouter.getInstance().build("/login/account/clear").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(AccountClearAct.class, intent).setup().get();

@@ -1,5 +1,7 @@
 package com.jalradex.login.act;
 
+import com.obtavio.northworld.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +40,7 @@ public class FeedbackActTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app); // staged: MyApplication does this
-        ARouter.init(app); // staged: MyApplication (WorldConstant.initSdks) does this
+        Screens.start(); // what the launcher sets up
         ARouter.getInstance().build("/login/feedback").navigation();
         Intent intent = shadowOf(app).getNextStartedActivity();
         activity = Robolectric.buildActivity(FeedbackAct.class, intent).setup().get();

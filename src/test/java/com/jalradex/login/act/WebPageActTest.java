@@ -1,5 +1,7 @@
 package com.jalradex.login.act;
 
+import com.obtavio.northworld.Screens;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +34,7 @@ public class WebPageActTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        ARouter.init(app); // staged: MyApplication (WorldConstant.initSdks) does this
+        Screens.start(); // what the launcher sets up
     }
 
     @Test

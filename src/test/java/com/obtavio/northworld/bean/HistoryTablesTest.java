@@ -1,5 +1,9 @@
 package com.obtavio.northworld.bean;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,10 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 /** The search-history tables as the search screens fill them and the history screens read and clear them. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTablesTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Before
     public void setUp() {
-        LitePal.initialize(RuntimeEnvironment.getApplication()); // staged: MyApplication does this
     }
 
     @Test

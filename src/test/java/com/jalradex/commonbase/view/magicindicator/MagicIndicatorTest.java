@@ -1,5 +1,9 @@
 package com.jalradex.commonbase.view.magicindicator;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -31,6 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagicIndicatorTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     private static final int NORMAL = Color.GRAY;
     private static final int SELECTED = Color.RED;

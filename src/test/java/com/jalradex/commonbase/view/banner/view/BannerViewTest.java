@@ -1,5 +1,9 @@
 package com.jalradex.commonbase.view.banner.view;
 
+import org.junit.Rule;
+
+import com.obtavio.northworld.ARouterReset;
+
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +32,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerViewTest {
+    @Rule
+    public ARouterReset arouterReset = new ARouterReset();
+
 
     @Test
     public void clickingAPageReportsItsEntryAndPosition() {
