@@ -111,7 +111,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     VRVideoMultiItem videoItem = getAdapter(EarthBottomStreetFragment.this).getData().get(position);
                     String title = "";
                     switch (videoItem.getScenicType()) {
@@ -170,7 +170,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
         emptyLayout.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     retry(EarthBottomStreetFragment.this); // 重试
                 }
             }

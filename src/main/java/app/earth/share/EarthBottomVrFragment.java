@@ -101,7 +101,7 @@ public class EarthBottomVrFragment extends BaseFragment {
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     VRVideoMultiItem item = (VRVideoMultiItem) EarthBottomVrFragment.this.adapter.getData().get(position);
                     String title = "";
                     switch (item.getScenicType()) {
@@ -148,7 +148,7 @@ public class EarthBottomVrFragment extends BaseFragment {
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickUtil.isFastClick()) {
+                if (!ClickUtil.isFastClick()) {
                     loadData();
                 }
             }

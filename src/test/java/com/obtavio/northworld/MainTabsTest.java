@@ -114,7 +114,6 @@ public class MainTabsTest {
         ServerRule.await(() -> vr.adapter.getData().size() == 10);
         pause();
         View vrItem = item(vr.recyclerView, 1);
-        vrItem.performClick(); // its guard lets only a click that follows another within 500 ms through
         stop = assertThrows(RuntimeException.class, vrItem::performClick);
         Screens.assertStopsAtHiddenRoute(stop, EarthBottomVrFragment.class, "onItemClick");
     }
