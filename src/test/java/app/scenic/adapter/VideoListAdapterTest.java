@@ -1,13 +1,10 @@
 package app.scenic.adapter;
 
-import org.junit.Rule;
-
-import com.obtavio.northworld.ARouterReset;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,18 +12,21 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.main.widget.LoadMoreView;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.obtavio.northworld.ARouterReset;
 import com.obtavio.northworld.R;
-import com.obtavio.northworld.bean.PageInfo;
+import com.obtavio.northworld.ServerRule;
 import com.obtavio.northworld.bean.ScenicBean;
 import com.obtavio.northworld.bean.VRVideoMultiItem;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +37,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.earth.share.EarthBottomShareFragment;
 import app.scenic.data.ScenicDataFactory;
+import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListAdapterTest {
+
     @Rule
     public ARouterReset arouterReset = new ARouterReset();
-
-
-    private static final int PAGE_SIZE = 12;
+    @Rule
+    public ServerRule serverRule = new ServerRule();
 
     private Activity activity;
     private RecyclerView recyclerView;
@@ -115,49 +117,35 @@ public class VideoListAdapterTest {
         assertSame(video, selected.get(0));
     }
 
-    /** The screens' paging: first page setList, later pages addData, a page shorter than the page size ends it. */
+    /**
+     * EarthBottomShareFragment's list (hosted in a plain FragmentActivity: its real host, MainActivity, stops at a
+     * hidden colour) pages through the stub server's scenic records until the short last page ends it.
+     */
     @Test
-    public void loadMorePagesThroughStubDataUntilTheShortLastPage() {
-        final List<VRVideoMultiItem> source = ScenicDataFactory.createScenicItems();
-        final PageInfo pageInfo = new PageInfo();
-        final VideoListAdapter adapter = new VideoListAdapter(new ArrayList<>(), activity);
-        final int[] requests = {0};
-        final Runnable loadPage = () -> {
-            requests[0]++;
-            int from = (pageInfo.page - 1) * PAGE_SIZE;
-            List<VRVideoMultiItem> page = new ArrayList<>(source.subList(from, Math.min(from + PAGE_SIZE, source.size())));
-            adapter.getLoadMoreModule().setEnableLoadMore(true);
-            if (pageInfo.isFirstPage()) {
-                adapter.setList(page);
-            } else {
-                adapter.addData(page);
-            }
-            if (page.size() < PAGE_SIZE) {
-                adapter.getLoadMoreModule().loadMoreEnd();
-            } else {
-                adapter.getLoadMoreModule().loadMoreComplete();
-            }
-            pageInfo.nextPage();
-        };
-        adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
-        adapter.getLoadMoreModule().setOnLoadMoreListener(loadPage::run);
-        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
-        recyclerView.setAdapter(adapter);
-        loadPage.run();
-        settle();
+    public void shareListInPlainActivityPagesThroughServerDataUntilTheShortLastPage() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        EarthBottomShareFragment fragment = EarthBottomShareFragment.newInstance("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        VideoListAdapter adapter = fragment.adapter;
 
+        ServerRule.await(() -> adapter.getData().size() == AppServer.PAGE_SIZE);
+        assertEquals(LoadMoreStatus.Complete, adapter.getLoadMoreModule().getLoadMoreStatus());
         for (int i = 0; i < 10 && adapter.getLoadMoreModule().getLoadMoreStatus() != LoadMoreStatus.End; i++) {
             // scroll to the footer so it binds and asks for the next page
-            recyclerView.scrollToPosition(adapter.getItemCount() - 1);
             settle();
+            fragment.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+            settle();
+            ServerRule.await(() -> !adapter.getLoadMoreModule().isLoading());
         }
 
-        assertEquals(3, requests[0]);
-        assertEquals(source.size(), adapter.getData().size());
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
-        recyclerView.scrollToPosition(adapter.getItemCount() - 1);
+        // a full first page, then the short second one
+        assertTrue(adapter.getData().size() > AppServer.PAGE_SIZE);
+        assertTrue(adapter.getData().size() < 2 * AppServer.PAGE_SIZE);
+        assertEquals(3, fragment.pageInfo.page);
+        fragment.recyclerView.scrollToPosition(adapter.getItemCount() - 1);
         settle();
-        ViewGroup footer = (ViewGroup) recyclerView.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1);
+        ViewGroup footer = (ViewGroup) fragment.recyclerView.getLayoutManager().findViewByPosition(adapter.getItemCount() - 1);
         assertEquals(View.VISIBLE, footer.getChildAt(2).getVisibility());
         assertEquals(View.GONE, footer.getChildAt(0).getVisibility());
     }
