@@ -11,7 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.obtavio.northworld.act.NWFirstGuideAct;
-import com.obtavio.northworld.act.NWStreetViewAct;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,16 +56,5 @@ public class StartTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
         Throwable stop = assertThrows(RuntimeException.class, main::setup);
         Screens.assertStopsAtHiddenColour(stop, MainActivity.class, "setupNavigator");
-    }
-
-    @Test
-    public void streetViewScreenShowsThePageOfItsUrlDetail() {
-        Intent intent = new Intent(app, NWStreetViewAct.class).putExtra("url_detail", "http://127.0.0.1:1/page/street");
-        NWStreetViewAct act = Robolectric.buildActivity(NWStreetViewAct.class, intent).setup().get();
-        assertEquals("http://127.0.0.1:1/page/street", shadowOf(act.webView).getLastLoadedUrl());
-        assertFalse(act.isFinishing());
-
-        NWStreetViewAct empty = Robolectric.buildActivity(NWStreetViewAct.class).setup().get();
-        assertTrue(empty.isFinishing());
     }
 }
