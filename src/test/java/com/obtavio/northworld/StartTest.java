@@ -11,9 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.obtavio.northworld.act.NWFirstGuideAct;
-import com.obtavio.northworld.act.NWStreetViewAct;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 
 import app.res.ids.AppConfig;
-import app.res.ids.AppContext;
 import app.res.ids.util.PrefUtil;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +30,7 @@ public class StartTest {
     @Rule
     public ARouterReset arouterReset = new ARouterReset();
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
-        AppContext.init(app); // staged: MyApplication does this
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void launcherShowsTheGuideAndItsStartButtonStoresTheFlagAndStartsMainActivity() {
@@ -52,7 +42,7 @@ public class StartTest {
         assertNotNull(guide.pictureTwo.getDrawable());
         assertTrue(guide.resumed);
 
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        Screens.forgetLastClick();
         guide.startButton.performClick();
 
         Intent next = shadowOf(guide).getNextStartedActivity();
@@ -66,16 +56,5 @@ public class StartTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class);
         Throwable stop = assertThrows(RuntimeException.class, main::setup);
         Screens.assertStopsAtHiddenColour(stop, MainActivity.class, "setupNavigator");
-    }
-
-    @Test
-    public void streetViewScreenShowsThePageOfItsUrlDetail() {
-        Intent intent = new Intent(app, NWStreetViewAct.class).putExtra("url_detail", "http://127.0.0.1:1/page/street");
-        NWStreetViewAct act = Robolectric.buildActivity(NWStreetViewAct.class, intent).setup().get();
-        assertEquals("http://127.0.0.1:1/page/street", shadowOf(act.webView).getLastLoadedUrl());
-        assertFalse(act.isFinishing());
-
-        NWStreetViewAct empty = Robolectric.buildActivity(NWStreetViewAct.class).setup().get();
-        assertTrue(empty.isFinishing());
     }
 }

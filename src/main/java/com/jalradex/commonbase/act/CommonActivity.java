@@ -67,11 +67,13 @@ public abstract class CommonActivity extends AppCompatActivity {
         for (int i = 1; i < n - 2; i++) {
             message.append(titles[i]);
         }
+        String agreeText = n > 1 ? titles[n - 2] : null;
+        String disagreeText = n > 2 ? titles[n - 1] : null;
         agreementDialog = new AlertDialog.Builder(this)
                 .setTitle(n > 0 ? titles[0] : "")
                 .setMessage(message)
                 .setCancelable(false)
-                .setPositiveButton(n > 1 ? titles[n - 2] : "", new DialogInterface.OnClickListener() {
+                .setPositiveButton(agreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
@@ -81,7 +83,7 @@ public abstract class CommonActivity extends AppCompatActivity {
                         }
                     }
                 })
-                .setNegativeButton(n > 2 ? titles[n - 1] : "", new DialogInterface.OnClickListener() {
+                .setNegativeButton(disagreeText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         agreementDialog = null;
