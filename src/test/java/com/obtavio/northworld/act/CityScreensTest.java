@@ -36,7 +36,7 @@ public class CityScreensTest {
 
     @Before
     public void setUp() {
-        Routes.init();
+        Screens.start(); // the launcher starts ARouter (WorldConstant.initSdks)
     }
 
     private static ScenicBean scenic(String name) {

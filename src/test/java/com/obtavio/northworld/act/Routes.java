@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
 
-import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,8 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ids.AppContext;
-
 /**
  * Opens the routed screens as the app does (ARouter with the extras their injectors read) and clicks
  * like a user (one click, time enough after the last one for ClickUtil).
@@ -34,14 +29,6 @@ import app.res.ids.AppContext;
 final class Routes {
 
     private Routes() {
-    }
-
-    /** staged: MyApplication.onCreate (AppContext, LitePal) and WorldConstant.initSdks (ARouter) do this */
-    static void init() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppContext.init(app);
-        LitePal.initialize(app);
-        ARouter.init(app);
     }
 
     /** Navigates the postcard and builds the activity it started. */

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +42,7 @@ import java.util.List;
 
 import app.earth.fragment2.EarthHistoryFragment;
 import app.home.fragment.HistoryFragment;
+import app.ui.suspend.UserServiceFragment;
 import server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +55,7 @@ public class SearchScreensTest {
 
     @Before
     public void setUp() {
-        Routes.init();
+        Screens.start(); // the launcher starts ARouter (WorldConstant.initSdks)
     }
 
     @Test
@@ -145,5 +148,16 @@ public class SearchScreensTest {
         Routes.click(ShadowDialog.getLatestDialog().findViewById(R.id.rtv_currency_tip_ok));
         assertTrue(DataSupport.findAll(HistoryEarthBean.class).isEmpty());
         assertEquals(View.GONE, history.historyView.getVisibility());
+
+        // its service button (shown behind a hidden preference, NWSearchEarthScenicAct:318) leads to sign-in
+        // by a hidden route (UserServiceFragment:124)
+        UserServiceFragment service = UserServiceFragment.newInstance("");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+        View button = service.getRootView().findViewById(R.id.iv_scroll_frame);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.assertStopsAtHiddenRoute(assertThrows(HandlerException.class, () -> button.dispatchTouchEvent(
+                MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0))), UserServiceFragment.class, "onClick");
     }
 }

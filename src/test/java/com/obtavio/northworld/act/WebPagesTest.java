@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.obtavio.northworld.ARouterReset;
 import com.obtavio.northworld.R;
+import com.obtavio.northworld.Screens;
 import com.obtavio.northworld.ServerRule;
 import com.obtavio.northworld.bean.ScenicBean;
 
@@ -35,7 +36,7 @@ public class WebPagesTest {
 
     @Before
     public void setUp() {
-        Routes.init();
+        Screens.start(); // the launcher starts ARouter (WorldConstant.initSdks)
     }
 
     @Test
