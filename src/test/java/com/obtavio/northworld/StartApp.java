@@ -14,13 +14,11 @@ import android.widget.TextView;
 
 import com.jalradex.commonbase.http.HttpConstant;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -28,16 +26,14 @@ import server.AppServer;
 
 /**
  * The app's start (README): the app's server (stubs/server) on this machine and the launcher activity
- * of the manifest under Robolectric; prints what the screen shows. Not a test: it runs only when asked,
- * {@code mvn -q test -Dtest=StartApp -Dstart=true}.
+ * of the manifest under Robolectric; prints what the screen shows. Not a test: its name is outside surefire's test patterns, so it runs
+ * only when asked, {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
-        Assume.assumeTrue("the start runs only with -Dstart=true", Boolean.getBoolean("start"));
         AppServer server = AppServer.start(0);
         System.setProperty(HttpConstant.SERVER_PROPERTY, server.baseUrl());
         HttpConstant.BASE_URL = server.baseUrl();
