@@ -58,7 +58,7 @@ public class ApiRequest {
     private ApiResult fetch() {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(encode(url)).openConnection();
             connection.setConnectTimeout(TIMEOUT_MS);
             connection.setReadTimeout(TIMEOUT_MS);
             int status = connection.getResponseCode();
@@ -74,6 +74,21 @@ public class ApiRequest {
                 connection.disconnect();
             }
         }
+    }
+
+    /**
+     * 地址里 URL 放不下的字符（非 ASCII、空格、控制字符和 "<>\^`{|}）按 UTF-8 转成 %XX，其余原样保留
+     */
+    private static String encode(String url) {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+            if (b > ' ' && b < 0x7F && "\"<>\\^`{|}".indexOf(b) < 0) {
+                out.append((char) b);
+            } else {
+                out.append(String.format("%%%02X", b & 0xFF));
+            }
+        }
+        return out.toString();
     }
 
     private static String read(InputStream in) throws Exception {

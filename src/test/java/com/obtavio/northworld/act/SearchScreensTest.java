@@ -64,7 +64,7 @@ public class SearchScreensTest {
                 ARouter.getInstance().build("/stnewworld/search/city").withString("", "hot")).setup().get();
         assertEquals("hot", act.keyword);
 
-        for (String keyword : new String[]{"lake", "wall"}) {
+        for (String keyword : new String[]{"西湖", "wall"}) {
             act.searchInput.setText(keyword);
             ServerRule.await(() -> !act.scenicAdapter.getData().isEmpty()
                     && keyword.equals(act.scenicAdapter.getData().get(0).getTip()));
