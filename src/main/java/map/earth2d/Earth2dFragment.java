@@ -131,11 +131,11 @@ public class Earth2dFragment extends BaseFragment {
             // needLocationRefresh is set is applied. The location toggle and the "main_refresh"
             // and "location_refresh" events set it.
             if (!needLocationRefresh) return;
-            needLocationRefresh = false;
-            // The refresh flag is already cleared here, so a fix dropped for no network, disabled
-            // location or a missing permission flag still uses up the pending refresh until
+            // A fix dropped while offline keeps the refresh pending for the next one; one dropped
+            // for disabled location (told once) or a missing permission flag uses it up until
             // another event sets it again.
             if (!NetworkUtil.isConnected(getHostContext())) return;
+            needLocationRefresh = false;
             if (!LocationHelper.isLocationEnabled(getHostContext())) {
                 ToastUtils.show("请开启定位服务!");
                 return;
@@ -368,9 +368,7 @@ public class Earth2dFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle bundle) {
-        // Registering delivers the most recent sticky EventBusBean to eventBus() at once, before
-        // the lookups below run.
-        EventBus.getDefault().register(this);
+        activity = getActivity();
         mapView = getRootView().findViewById(R.id.bmapView);
         baiduMap = mapView.getMap();
         panoToggle = getRootView().findViewById(R.id.earth_2d_pano_show);
@@ -383,6 +381,9 @@ public class Earth2dFragment extends BaseFragment {
         trialButton = getRootView().findViewById(R.id.earth_2d_shiyong);
         currentLocationLayout = getRootView().findViewById(R.id.earth_2d_current);
         currentLocationImage = getRootView().findViewById(R.id.earth_2d_current_image);
+        // Registering delivers the most recent sticky EventBusBean to eventBus() at once, so it
+        // comes after the lookups above.
+        EventBus.getDefault().register(this);
     }
 
     public final void advanceLoadingImage() {

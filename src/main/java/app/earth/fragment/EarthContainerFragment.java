@@ -93,11 +93,11 @@ public class EarthContainerFragment extends BaseFragment {
         initTopViews();
         initTopFragment();
         initEmptyView();
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        EventBus.getDefault().register(this);
     }
 
     @Override

@@ -129,6 +129,7 @@ public class StreetViewFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         EventBus.getDefault().register(this);
         progressBar = (NumberProgressBar) getRootView().findViewById(R.id.progressBar);
         webView = (WebView) getRootView().findViewById(R.id.webView);
@@ -383,8 +384,10 @@ public class StreetViewFragment extends BaseFragment {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
-            EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
-            showNetFailView();
+            if (request.isForMainFrame()) {
+                EventBus.getDefault().postSticky(new EventBusBean(Strings.decode("")));
+                showNetFailView();
+            }
         }
     };
 

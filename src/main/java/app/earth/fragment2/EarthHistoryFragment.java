@@ -56,6 +56,7 @@ public class EarthHistoryFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle bundle) {
+        this.activity = getActivity();
         this.historyView = (LinearLayout) getRootView().findViewById(R.id.history_earth_view);
         this.deleteView = (LinearLayout) getRootView().findViewById(R.id.history_earth_delete);
         this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_history_earth);

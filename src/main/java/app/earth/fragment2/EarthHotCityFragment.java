@@ -60,6 +60,7 @@ public class EarthHotCityFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle bundle) {
+        this.activity = getActivity();
         this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_earth_hot_city);
     }
 

@@ -57,6 +57,7 @@ public class EarthHotFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle bundle) {
+        this.activity = getActivity();
         this.viewPager = (NoScrollViewPager) getRootView().findViewById(R.id.earth_hot_view_pager);
         this.show = (Switch) getRootView().findViewById(R.id.earth_hot_switch);
         this.selectText = (TextView) getRootView().findViewById(R.id.earth_hot_select_text);

@@ -82,6 +82,7 @@ public class EarthBottomShareFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         recyclerView = getRootView().findViewById(R.id.rv_earth_bottom_share);
     }
 

@@ -88,6 +88,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         recyclerView = getRootView().findViewById(R.id.rv_earth_bottom_street);
 
     }

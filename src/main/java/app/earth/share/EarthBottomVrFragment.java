@@ -80,6 +80,7 @@ public class EarthBottomVrFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         recyclerView = getRootView().findViewById(R.id.rv_earth_bottom_vr);
     }
 

@@ -87,6 +87,7 @@ public class HistoryFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         historyView = getRootView().findViewById(R.id.history_view);
         deleteView = getRootView().findViewById(R.id.history_delete);
         historyList = getRootView().findViewById(R.id.rv_history);

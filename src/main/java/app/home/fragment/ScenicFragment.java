@@ -64,6 +64,7 @@ public class ScenicFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         scenicList = getRootView().findViewById(R.id.rv_hot_scenic);
     }
 

@@ -1,5 +1,7 @@
 package app.net.scenic;
 
+import android.net.Uri;
+
 import com.obtavio.northworld.net.bean.BaiDuSearchResult;
 import com.obtavio.northworld.net.bean.LifeResult;
 import com.obtavio.northworld.net.bean.ScenicResult;
@@ -18,7 +20,7 @@ public class ScenicApi {
     public static void requestScenicByKeyword(String keyword,String ccid, String page, ResultCallback callback, Object tag) {
 
         String url = ApiUrls.SCENIC_LIST_URL + Strings.decode("") + UserManager.getToken() +
-                Strings.decode("")+keyword+Strings.decode("")+ccid+
+                Strings.decode("")+Uri.encode(keyword)+Strings.decode("")+ccid+
                 Strings.decode("")+page;
         new ApiRequest(url, callback, ScenicResult.class, tag).send();
     }
@@ -36,8 +38,8 @@ public class ScenicApi {
     public static void searchBaiduPlace(String keyword, String location, ResultCallback callback, Object tag) {
 
         String url = ApiUrls.BAIDU_SEARCH_URL + Strings.decode("") + UserManager.getToken() +
-                Strings.decode("") + keyword + Strings.decode("") +
-                location;
+                Strings.decode("") + Uri.encode(keyword) + Strings.decode("") +
+                Uri.encode(location);
 
         new ApiRequest(url, callback, BaiDuSearchResult.class, tag).send();
     }
@@ -56,8 +58,8 @@ public class ScenicApi {
 
         String url = ApiUrls.SCENIC_SEARCH_URL + Strings.decode("") + UserManager.getToken() +
                 Strings.decode("") + ccid +
-                Strings.decode("") + name +
-                Strings.decode("") + scenic_grade +
+                Strings.decode("") + Uri.encode(name) +
+                Strings.decode("") + Uri.encode(scenic_grade) +
                 Strings.decode("") + radius +
                 Strings.decode("") + sort +
                 Strings.decode("") + lat +

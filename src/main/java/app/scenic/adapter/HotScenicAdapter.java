@@ -34,9 +34,9 @@ public class HotScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolde
         helper.setText(R.id.item_hot_scenic_number, item.getId() + "");
         
         // 第一张图片
+        ImageView pictureOne = helper.getView(R.id.item_hot_scenic_picture_one);
+        pictureOne.setImageResource(0);
         if (item.getPicUrlList().size() >= 1) {
-            ImageView pictureOne = helper.getView(R.id.item_hot_scenic_picture_one);
-            pictureOne.setImageResource(0);
             if (StringUtils.isEmpty(item.getPicUrlList().get(0))) {
                 pictureOne.setImageResource(item.getIcon());
             } else {
@@ -49,9 +49,9 @@ public class HotScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolde
         }
         
         // 第二张图片
+        ImageView pictureTwo = helper.getView(R.id.item_hot_scenic_picture_two);
+        pictureTwo.setImageResource(0);
         if (item.getPicUrlList().size() >= 2) {
-            ImageView pictureTwo = helper.getView(R.id.item_hot_scenic_picture_two);
-            pictureTwo.setImageResource(0);
             if (StringUtils.isEmpty(item.getPicUrlList().get(1))) {
                 pictureTwo.setImageResource(item.getIcon());
             } else {
@@ -64,9 +64,9 @@ public class HotScenicAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHolde
         }
         
         // 第三张图片
+        ImageView pictureThree = helper.getView(R.id.item_hot_scenic_picture_three);
+        pictureThree.setImageResource(0);
         if (item.getPicUrlList().size() >= 3) {
-            ImageView pictureThree = helper.getView(R.id.item_hot_scenic_picture_three);
-            pictureThree.setImageResource(0);
             if (StringUtils.isEmpty(item.getPicUrlList().get(2))) {
                 pictureThree.setImageResource(item.getIcon());
             } else {

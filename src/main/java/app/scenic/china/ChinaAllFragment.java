@@ -84,6 +84,7 @@ public class ChinaAllFragment extends BaseFragment {
 
   @Override
   public void initView(Bundle savedInstanceState) {
+    activity = getActivity();
     recyclerView = getRootView().findViewById(R.id.rv_china_all);
     swipeRefresh = getRootView().findViewById(R.id.refresh_china_all);
     backToTopView = getRootView().findViewById(R.id.look_world_to_top);

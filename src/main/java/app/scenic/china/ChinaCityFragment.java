@@ -87,12 +87,13 @@ public class ChinaCityFragment extends BaseFragment {
 
   @Override
   public void initView(Bundle savedInstanceState) {
+    activity = getActivity();
     recyclerView = getRootView().findViewById(R.id.rv_china_city);
     swipeRefresh = getRootView().findViewById(R.id.refresh_china_city);
     backToTopView = getRootView().findViewById(R.id.look_world_to_top);
   }
 
-  public static boolean refreshPending = false;
+  public boolean refreshPending = false;
 
   public final void loadCityScenicPage() {
     String keyword = StringUtils.isEmpty(scenic.getPicture()) ? scenic.getName() : "";

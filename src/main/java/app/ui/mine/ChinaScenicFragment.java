@@ -100,6 +100,7 @@ public class ChinaScenicFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         viewPager = getRootView().findViewById(R.id.china_scenic_view_pager);
         indicator = getRootView().findViewById(R.id.china_scenic_magic_indicator);
     }

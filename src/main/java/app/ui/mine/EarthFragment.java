@@ -137,16 +137,17 @@ public class EarthFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        EventBus.getDefault().register(this);
         initAdapter();
         initEmptyView();
         initSearch();
         initMapFragment();
+        EventBus.getDefault().register(this);
     }
 
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         recyclerView = getRootView().findViewById(R.id.rv_earth);
         searchTipLayout = getRootView().findViewById(R.id.earth_search_tip_open);
         searchTipIcon = getRootView().findViewById(R.id.earth_search_tip_iv);

@@ -393,6 +393,7 @@ public class MineFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle paramBundle) {
+        activity = getActivity();
         loginLayout = getRootView().findViewById(R.id.bbb_layout_is_login);
         noLoginLayout = getRootView().findViewById(R.id.bbb_layout_no_login);
         loginNow = getRootView().findViewById(R.id.mine_login_now);
@@ -602,8 +603,7 @@ public class MineFragment extends BaseFragment {
                 long days = times.get(0);
                 if (min - pmin > 0) {
                     days = days + 1;
-                }
-                if (times.get(0) == 0 || times.get(1) > 0) {
+                } else if (times.get(0) == 0 || times.get(1) > 0) {
                     days = days + 1;
                 }
                 createTime.setText(Strings.decode("") + days + Strings.decode(""));

@@ -295,17 +295,19 @@ public class VRScenicFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        EventBus.getDefault().register(this);
-
         dataList = new ArrayList<>();
         pageInfo = new PageInfo();
         loadingDialog = new LoadingDialog(getActivity());
         this.initScenicList();
+        isLoading = true;
         this.refreshAll();
+
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         scenicList = getRootView().findViewById(R.id.rv_vr_scenic);
         toTopButton = getRootView().findViewById(R.id.look_world_to_top);
         appBarLayout = getRootView().findViewById(R.id.box_goods_app_bar_top);

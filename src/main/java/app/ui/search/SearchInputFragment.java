@@ -51,6 +51,7 @@ public class SearchInputFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
 
         goView = getRootView().findViewById(R.id.view_search_input_go);
         inputEdit = getRootView().findViewById(R.id.view_search_input_content);

@@ -103,7 +103,8 @@ public class H5ChangeFragment extends BaseFragment {
     {
         this.bean = bean;
 
-        flipped = false;
+        // 3102 的本地图标一开始就是 v_icon_elemalogo，第一次切换要换成 d_icon_meituan
+        flipped = bean.getType() == 3102 && StringUtils.isEmpty(bean.getOne_icon());
         switch (bean.getType())
         {
             case 3101:

@@ -90,6 +90,7 @@ public class WorldCityFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
+        activity = getActivity();
         recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_world_city);
         swipeRefresh = (SwipeRefreshLayout) getRootView().findViewById(R.id.refresh_world_city);
     }

@@ -8,8 +8,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.baidu.mapapi.map.MapView;
+import com.jalradex.commonbase.bean.EventBusBean;
 import com.jalradex.login.act.VipPayAct;
 import com.jalradex.login.net.bean.VipInfoResult;
 import com.obtavio.northworld.act.NWStreetViewAct;
@@ -74,6 +76,13 @@ public class Earth2dMapTest {
         server.server().markVip("token-vip", 1);
         LoginApi.getVipInfo("token-vip", (result, tag) -> UserSession.saveVipInfo((VipInfoResult) result), "");
         ServerRule.await(UserSession::isVip);
+    }
+
+    @Test
+    public void aPendingMainRefreshReachesANewMapOnceItsViewsAreThere() {
+        EarthFragment again = EarthFragment.newInstance("");
+        Screens.hostWithStickyEvent(again, new EventBusBean("main_refresh"));
+        assertEquals(View.GONE, again.mapFragment.userServiceToggle.getVisibility());
     }
 
     @Test

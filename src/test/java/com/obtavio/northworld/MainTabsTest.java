@@ -1,15 +1,23 @@
 package com.obtavio.northworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jalradex.commonbase.bean.EventBusBean;
 import com.jalradex.commonbase.http.HttpConstant;
 import com.obtavio.northworld.bean.ScenicBean;
 
@@ -21,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.earth.fragment.EarthBottomFragment;
 import app.earth.fragment.EarthContainerFragment;
+import app.earth.fragment.StreetViewFragment;
 import app.earth.share.EarthBottomShareFragment;
 import app.earth.share.EarthBottomVrFragment;
 import app.scenic.china.ChinaAllFragment;
@@ -69,10 +80,34 @@ public class MainTabsTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static final WebResourceError OFFLINE = new WebResourceError() {
+        @Override
+        public int getErrorCode() {
+            return WebViewClient.ERROR_HOST_LOOKUP;
+        }
+
+        @Override
+        public CharSequence getDescription() {
+            return "offline";
+        }
+    };
+
+    /** A request of the street-view page itself (mainFrame) or of one of its parts. */
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(HttpConstant.BASE_URL); }
+            public boolean isForMainFrame() { return mainFrame; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
     @Test
     public void earthTabInPlainActivityListsNearbyScenicAndAClickReachesItsHiddenRoute() {
         EarthFragment earth = EarthFragment.newInstance("");
-        Screens.host(earth);
+        Screens.hostWithStickyEvent(earth, new EventBusBean("")); // the hidden message a retry button leaves
         assertTrue(earth.mapFragment.isAdded());
 
         ServerRule.await(() -> !earth.scenicList.isEmpty());
@@ -90,10 +125,18 @@ public class MainTabsTest {
     @Test
     public void streetViewTabInPlainActivityLoadsItsPageThenStopsAtTheBottomTabsHiddenColour() {
         EarthContainerFragment container = EarthContainerFragment.newInstance("");
-        Screens.host(container);
+        Screens.hostWithStickyEvent(container, new EventBusBean("", "2")); // as MainActivity leaves a tab switch
         assertTrue(shadowOf(container.topFragment.webView).getLastLoadedUrl().startsWith(HttpConstant.BASE_URL));
         assertEquals(View.GONE, container.emptyView.getVisibility());
         assertEquals(View.VISIBLE, container.bottomSheet.getVisibility());
+        // a part of the page (an image, a script) that fails leaves the page shown; the page itself failing does not
+        StreetViewFragment page = container.topFragment;
+        ViewGroup frame = (ViewGroup) page.webView.getParent();
+        View top = frame.getChildAt(0);
+        page.pageClient.onReceivedError(page.webView, request(false), OFFLINE);
+        assertSame(top, frame.getChildAt(0));
+        page.pageClient.onReceivedError(page.webView, request(true), OFFLINE);
+        assertNotSame(top, frame.getChildAt(0));
 
         Throwable stop = assertThrows(RuntimeException.class, ShadowLooper::idleMainLooper);
         Screens.assertStopsAtHiddenColour(stop, EarthBottomFragment.class, "onSelected");
@@ -121,7 +164,7 @@ public class MainTabsTest {
     @Test
     public void vrTabInPlainActivityFillsItsListsFromTheServerAndAHotClickReachesItsHiddenRoute() {
         VRScenicFragment vr = VRScenicFragment.newInstance("");
-        Screens.host(vr);
+        Screens.hostWithStickyEvent(vr, new EventBusBean("")); // the hidden message a retry button leaves
         RecyclerView list = vr.getView().findViewById(R.id.rv_vr_scenic);
         RecyclerView hot = vr.getView().findViewById(R.id.vr_top_hot_recycler_view);
         ServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 10

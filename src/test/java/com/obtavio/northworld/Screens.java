@@ -1,19 +1,32 @@
 package com.obtavio.northworld;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.jalradex.commonbase.bean.EventBusBean;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.res.ids.util.ClickUtil;
@@ -61,13 +74,41 @@ public final class Screens {
     /** Destroys the hosts so their fragments leave EventBus. */
     public static void closeHosts() {
         for (ActivityController<?> controller : hosts) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException stoppedEarlier) {
-                // a host whose fragment stopped at a hidden value
+            for (Runnable step : new Runnable[]{controller::pause, controller::stop, controller::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException stoppedEarlier) {
+                    // a host whose fragment stopped at a hidden value
+                }
             }
         }
         hosts.clear();
+    }
+
+    /** Collects what subscribers threw: EventBus logs it instead of throwing. */
+    public static final class SubscriberErrors {
+        final List<Throwable> caught = new ArrayList<>();
+
+        @Subscribe
+        public void onSubscriberException(SubscriberExceptionEvent event) {
+            caught.add(event.throwable);
+        }
+    }
+
+    /**
+     * Hosts the fragment while a sticky event waits, as a tab switch or a retry button leaves one: EventBus hands it
+     * over when the fragment registers, and its subscriber must not fail there.
+     */
+    public static FragmentActivity hostWithStickyEvent(Fragment fragment, EventBusBean event) {
+        EventBus.getDefault().postSticky(event);
+        SubscriberErrors errors = new SubscriberErrors();
+        EventBus.getDefault().register(errors);
+        try {
+            return host(fragment);
+        } finally {
+            EventBus.getDefault().unregister(errors);
+            assertEquals(new ArrayList<Throwable>(), errors.caught);
+        }
     }
 
     /**
@@ -102,6 +143,19 @@ public final class Screens {
     /** Stopped at ARouter.build(Strings.decode("")) in at.method. */
     public static void assertStopsAtHiddenRoute(Throwable thrown, Class<?> at, String method) {
         assertStopsAt(thrown, "com.alibaba.android.arouter.launcher.ARouter", "build", at, method);
+    }
+
+    /** A page's location request waits for the user: 取消 refuses it, 确定 allows it, neither kept. */
+    public static void assertAsksBeforeLocation(WebChromeClient client) {
+        List<Boolean> answers = new ArrayList<>();
+        GeolocationPermissions.Callback callback = (origin, allow, retain) -> answers.add(allow && !retain);
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            client.onGeolocationPermissionsShowPrompt("https://page.example", callback);
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE ? 0 : 1, answers.size());
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList(false, true), answers);
     }
 
     private Screens() {

@@ -2,6 +2,7 @@ package app.res.user.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.webkit.GeolocationPermissions;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,5 +47,25 @@ public class ConfirmDialog extends AlertDialog {
 
     public void setListener(OnConfirmListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * 网页请求定位时先问用户：确定才允许 origin 取得位置，取消则拒绝；都不让内核记住
+     */
+    public static void askLocation(Context context, final String origin, final GeolocationPermissions.Callback callback) {
+        ConfirmDialog dialog = new ConfirmDialog(context, "获取位置", origin + " 想要获取您的位置，是否允许？");
+        dialog.setListener(new OnConfirmListener() {
+            @Override
+            public void onConfirm() {
+                callback.invoke(origin, true, false);
+            }
+
+            @Override
+            public void cancel() {
+                callback.invoke(origin, false, false);
+            }
+        });
+        dialog.setCancelable(false);
+        dialog.show();
     }
 }

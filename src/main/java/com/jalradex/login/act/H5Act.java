@@ -17,6 +17,7 @@ import com.jalradex.commonbase.view.TitleView;
 
 import app.res.ids.util.LogUtil;
 import com.obtavio.northworld.R;
+import app.res.user.dialog.ConfirmDialog;
 
 /**
  * 功能：h5页面 -- 无标题
@@ -83,7 +84,7 @@ public class H5Act extends CommonActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);//注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+            ConfirmDialog.askLocation(H5Act.this, origin, callback);//问过用户再决定是否同意定位权限，不让内核记住
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -30,6 +30,7 @@ import app.res.ids.util.StringUtils;
 import app.res.ids.util.ToastUtils;
 import app.common.widget.popup.VipPopup;
 import app.scenic.data.Strings;
+import app.res.user.dialog.ConfirmDialog;
 
 /**
  * 城市下景点详情
@@ -60,7 +61,7 @@ public class NWCityScenicAct extends CommonActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
+            ConfirmDialog.askLocation(NWCityScenicAct.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 

@@ -90,7 +90,9 @@ public class NWSearchCityScenicAct extends CommonActivity {
     @Override
     public void onResume() {
         super.onResume();
-        showInitialState();
+        if (searchInput.length() == 0) {
+            showInitialState();
+        }
     }
 
     /*

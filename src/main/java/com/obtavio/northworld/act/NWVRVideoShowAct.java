@@ -33,6 +33,7 @@ import app.res.ids.util.LogUtil;
 import app.res.ids.util.NetworkUtil;
 import app.res.ids.util.PrefUtil;
 import app.res.ids.util.ToastUtils;
+import app.res.user.dialog.ConfirmDialog;
 
 @Route(path = "/stnewworld/vr/video/show")
 public class NWVRVideoShowAct extends CommonActivity{
@@ -40,6 +41,7 @@ public class NWVRVideoShowAct extends CommonActivity{
     public WebView webView;
     public LoadingDialog loadingDialog;
     public boolean loaded = false;
+    public Handler handler = new Handler();
     public TitleView titleView;
     public RoundLinearLayout tipContainer;
     public ImageView tipFinger;
@@ -70,8 +72,8 @@ public class NWVRVideoShowAct extends CommonActivity{
         @Override
         public void onGeolocationPermissionsShowPrompt(String origin,
                                                        GeolocationPermissions.Callback callback) {
-            // 直接允许定位，不保留授权
-            callback.invoke(origin, true, false);
+            // 问过用户再决定是否允许定位，不保留授权
+            ConfirmDialog.askLocation(NWVRVideoShowAct.this, origin, callback);
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
 
@@ -117,6 +119,12 @@ public class NWVRVideoShowAct extends CommonActivity{
     public void onPause() {
         webView.reload();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -243,7 +251,7 @@ public class NWVRVideoShowAct extends CommonActivity{
         if (loaded) {
             webView.loadUrl(Strings.decode(""));
         } else {
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     webView.loadUrl(Strings.decode(""));

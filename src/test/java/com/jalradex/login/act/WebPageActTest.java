@@ -54,5 +54,6 @@ public class WebPageActTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         H5Act activity = Robolectric.buildActivity(H5Act.class, intent).setup().get();
         assertEquals(UserConstants.POLICY_URL, shadowOf(activity.webView).getLastLoadedUrl());
+        Screens.assertAsksBeforeLocation(activity.webChromeClient);
     }
 }

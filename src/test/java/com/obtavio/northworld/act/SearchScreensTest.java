@@ -64,7 +64,8 @@ public class SearchScreensTest {
                 ARouter.getInstance().build("/stnewworld/search/city").withString("", "hot")).setup().get();
         assertEquals("hot", act.keyword);
 
-        for (String keyword : new String[]{"西湖", "wall"}) {
+        // a keyword with URL-reserved characters still reaches the server as one value, page number intact
+        for (String keyword : new String[]{"西湖", "wall", "C# 湖?"}) {
             act.searchInput.setText(keyword);
             ServerRule.await(() -> !act.scenicAdapter.getData().isEmpty()
                     && keyword.equals(act.scenicAdapter.getData().get(0).getTip()));

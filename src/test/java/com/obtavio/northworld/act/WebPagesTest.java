@@ -50,6 +50,7 @@ public class WebPagesTest {
 
         assertEquals(scenic.getUrl(), shadowOf(act.webView).getLastLoadedUrl());
         assertTrue(Routes.texts(act.titleView).contains("西湖"));
+        Screens.assertAsksBeforeLocation(act.webChromeClient);
         View popup = ((VipPopup) act.getSupportFragmentManager().findFragmentById(R.id.popup_vip_show)).requireView();
         assertEquals(View.VISIBLE, popup.getVisibility());
         // the scripts run once the page has loaded are hidden strings (NWCityScenicAct:207-208)
@@ -68,6 +69,7 @@ public class WebPagesTest {
                     ARouter.getInstance().build("/stnewworld/vr/video/show").withString("", url)).setup();
             NWVRVideoShowAct act = controller.get();
             assertEquals(url, shadowOf(act.webView).getLastLoadedUrl());
+            Screens.assertAsksBeforeLocation(act.chromeClient);
             assertEquals(View.GONE, act.tipContainer.getVisibility());
 
             act.viewClient.onPageFinished(act.webView, url);
