@@ -1,13 +1,12 @@
 package app.res.user.api;
 
+import android.net.Uri;
+
 import com.jalradex.commonbase.http.HttpConstant;
 import com.jalradex.login.net.bean.BannerPicResult;
 import com.jalradex.login.net.bean.GetOrderInfoResult;
 import com.jalradex.login.net.bean.SearchResult;
 import com.jalradex.login.net.bean.VipInfoResult;
-
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import app.net.base.ApiRequest;
 import app.res.ids.net.ApiResult;
@@ -64,10 +63,6 @@ public class LoginApi {
     }
 
     private static String encode(String value) {
-        try {
-            return value == null ? "" : URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
+        return value == null ? "" : Uri.encode(value);
     }
 }
