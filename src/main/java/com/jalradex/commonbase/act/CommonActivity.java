@@ -54,23 +54,23 @@ public abstract class CommonActivity extends AppCompatActivity {
     /**
      * 隐私协议对话框
      *
-     * @param titles   [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮
+     * @param texts    [0] 标题，[1..n-3] 正文各段，[n-2] 同意按钮，[n-1] 不同意按钮
      * @param agree    同意后执行（同意状态已记录）
      * @param disagree 不同意后执行
      */
-    public void showAgreementDialog(String[] titles, final Runnable agree, final Runnable disagree) {
+    public void showAgreementDialog(String[] texts, final Runnable agree, final Runnable disagree) {
         if (isShowingDialog() || isFinishing()) {
             return;
         }
-        int n = titles == null ? 0 : titles.length;
+        int n = texts == null ? 0 : texts.length;
         StringBuilder message = new StringBuilder();
         for (int i = 1; i < n - 2; i++) {
-            message.append(titles[i]);
+            message.append(texts[i]);
         }
-        String agreeText = n > 1 ? titles[n - 2] : null;
-        String disagreeText = n > 2 ? titles[n - 1] : null;
+        String agreeText = n > 1 ? texts[n - 2] : null;
+        String disagreeText = n > 2 ? texts[n - 1] : null;
         agreementDialog = new AlertDialog.Builder(this)
-                .setTitle(n > 0 ? titles[0] : "")
+                .setTitle(n > 0 ? texts[0] : "")
                 .setMessage(message)
                 .setCancelable(false)
                 .setPositiveButton(agreeText, new DialogInterface.OnClickListener() {
