@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -72,7 +73,7 @@ public class AppServer {
             try {
                 server.handle(exchange);
             } catch (RuntimeException e) {
-                server.reply(exchange, 500, "text/plain", String.valueOf(e));
+                server.reply(exchange, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
             }
         });
         http.start();
@@ -112,9 +113,9 @@ public class AppServer {
         if (path.startsWith("page/")) {
             JsonElement page = data.getAsJsonObject("pages").get(path.substring("page/".length()));
             if (page == null) {
-                reply(exchange, 404, "text/plain", "no such page");
+                reply(exchange, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "no such page");
             } else {
-                reply(exchange, 200, "text/html; charset=utf-8", page.getAsString());
+                reply(exchange, HttpURLConnection.HTTP_OK, "text/html; charset=utf-8", page.getAsString());
             }
             return;
         }
@@ -150,7 +151,7 @@ public class AppServer {
                 answer = scenicPage(URLDecoder.decode(path, "UTF-8"));
                 break;
         }
-        reply(exchange, 200, "application/json; charset=utf-8", answer.toString());
+        reply(exchange, HttpURLConnection.HTTP_OK, "application/json; charset=utf-8", answer.toString());
     }
 
     private JsonObject feedback(Map<String, String> query) {
