@@ -333,11 +333,11 @@ public class MainActivity extends CommonActivity {
 
     private void loadBottomBeans() {
         bottomBeans.removeAll(bottomBeans);
-        List<BottomBean> buff = WorldConstant.getBottomBars();
-        buff.get(0).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false));
-        buff.get(1).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false));
-        buff.get(2).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true));
-        buff.get(3).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true));
+        List<BottomBean> bars = WorldConstant.getBottomBars();
+        bars.get(0).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false));
+        bars.get(1).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false));
+        bars.get(2).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true));
+        bars.get(3).setShow(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true));
         int type = PrefUtil.getInt(this, Strings.decode(""), 0);
         switch (type) {
             case 1:
@@ -356,7 +356,7 @@ public class MainActivity extends CommonActivity {
                 selectedIndex = 4;
                 break;
         }
-        for (BottomBean bean : buff) {
+        for (BottomBean bean : bars) {
             if (bean.isShow()) {
                 bottomBeans.add(bean);
             }
@@ -368,7 +368,7 @@ public class MainActivity extends CommonActivity {
         if (!fromLogin) {
             return;
         }
-        if (!buff.get(selectedId).isShow()) {
+        if (!bars.get(selectedId).isShow()) {
             selectedIndex = 0;
             return;
         }
@@ -492,12 +492,12 @@ public class MainActivity extends CommonActivity {
     }
 
     private void checkUpdate() {
-        String v = AppInfo.getVersionName(this);
-        final String newV = PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), v);
+        String version = AppInfo.getVersionName(this);
+        final String latestVersion = PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), version);
         Application application = AppContext.getInstance();
         int updateType = PrefUtil.getInt(application, Strings.decode(""), 1);
-        String ver = v.replaceAll(Strings.decode(""), "");
-        String newVer = newV.replaceAll(Strings.decode(""), "");
+        String ver = version.replaceAll(Strings.decode(""), "");
+        String newVer = latestVersion.replaceAll(Strings.decode(""), "");
         if (!CodeValidator.isNumeric(newVer)) {
             return;
         }
@@ -529,7 +529,7 @@ public class MainActivity extends CommonActivity {
         dialog.show();
         String url = PrefUtil.getString(AppContext.getInstance(), Strings.decode(""), "");
         dialog.setDownloadUrl(url);
-        dialog.setContent(Strings.decode("") + newV + Strings.decode(""));
+        dialog.setContent(Strings.decode("") + latestVersion + Strings.decode(""));
         dialog.setForceUpdate(updateType == 3);
     }
 

@@ -54,8 +54,8 @@ public class NWChinaCityAct extends CommonActivity {
 
     public final void showSearchFragment() {
         FragmentTransaction transactionCompat = getSupportFragmentManager().beginTransaction();
-        SearchInputFragment findHistoryFragment = SearchInputFragment.newInstance(Strings.decode(""));
-        transactionCompat.replace(R.id.fl_search_input, findHistoryFragment);
+        SearchInputFragment searchInputFragment = SearchInputFragment.newInstance(Strings.decode(""));
+        transactionCompat.replace(R.id.fl_search_input, searchInputFragment);
         transactionCompat.commit();
     }
 

@@ -152,11 +152,11 @@ public class NWFindSearchAct extends CommonActivity {
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
 
             @Override
@@ -278,11 +278,11 @@ public class NWFindSearchAct extends CommonActivity {
         pageInfo.nextPage();
     }
 
-    public final void restartSearch(String editable) {
+    public final void restartSearch(String keyword) {
         adapter.getLoadMoreModule().setEnableLoadMore(false);
 
         pageInfo.reset();
-        search(editable);
+        search(keyword);
     }
 
 }

@@ -148,8 +148,8 @@ public class NWFindShareTopAct extends CommonActivity {
     /**
      * 显示数据列表
      */
-    public final void showList(List<VRVideoMultiItem> pItems){
-        mListAdapter.setList(pItems);
+    public final void showList(List<VRVideoMultiItem> items){
+        mListAdapter.setList(items);
         mListAdapter.notifyDataSetChanged();
     }
     

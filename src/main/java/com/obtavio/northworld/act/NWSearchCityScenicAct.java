@@ -112,11 +112,11 @@ public class NWSearchCityScenicAct extends CommonActivity {
 
         searchInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -145,16 +145,16 @@ public class NWSearchCityScenicAct extends CommonActivity {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastClick()) {
-                    List<ScenicBean> mDataList = scenicAdapter.getData();
+                    List<ScenicBean> scenics = scenicAdapter.getData();
                     /*保存历史记录*/
                     HistoryBean history = new HistoryBean();
-                    history.setId(mDataList.get(position).getRid());
-                    history.setName(mDataList.get(position).getName());
-                    history.setUrl(mDataList.get(position).getUrl());
+                    history.setId(scenics.get(position).getRid());
+                    history.setName(scenics.get(position).getName());
+                    history.setUrl(scenics.get(position).getUrl());
                     history.save();
                     ARouter.getInstance()
                             .build(Strings.decode(""))
-                            .withSerializable(Strings.decode(""), mDataList.get(position)).navigation();
+                            .withSerializable(Strings.decode(""), scenics.get(position)).navigation();
                     searchInput.setText("");
                 }
             }
@@ -218,9 +218,9 @@ public class NWSearchCityScenicAct extends CommonActivity {
                 Strings.decode(""), "", "",
                 new ResultCallback() {
                     @Override
-                    public void onResult(ApiResult result, Object cancelFlag) {
+                    public void onResult(ApiResult result, Object tag) {
                         List<ScenicBean> scenics = new ArrayList<>();
-                        if (result.isSucceed() && cancelFlag.equals(Strings.decode(""))) {
+                        if (result.isSucceed() && tag.equals(Strings.decode(""))) {
                             ScenicResult scenicResult = (ScenicResult) result;
                             for(int i = 0; i < scenicResult.data.length; i++){
                                 ScenicBean scenicBean = new ScenicBean();

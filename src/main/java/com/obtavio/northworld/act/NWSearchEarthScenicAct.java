@@ -130,19 +130,19 @@ public class NWSearchEarthScenicAct extends CommonActivity {
             earthSelectLayout.setVisibility(View.GONE);
             PrefUtil.putBoolean(AppContext.getInstance(),Strings.decode(""),true);
         }
-        SpannableStringBuilder uhintBuIlder=new SpannableStringBuilder(Strings.decode(""));
+        SpannableStringBuilder usHintBuilder=new SpannableStringBuilder(Strings.decode(""));
         SpannableStringBuilder cnHintBuilder=new SpannableStringBuilder(Strings.decode(""));
         ForegroundColorSpan colorUS=new ForegroundColorSpan(Color.parseColor(Strings.decode("")));
         ForegroundColorSpan colorCN=new ForegroundColorSpan(Color.parseColor(Strings.decode("")));
-        uhintBuIlder.setSpan(colorUS, 0, uhintBuIlder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        usHintBuilder.setSpan(colorUS, 0, usHintBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         cnHintBuilder.setSpan(colorCN, 0, cnHintBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        uhintBuIlder.append(cnHintBuilder);
-        searchInput.setHint(uhintBuIlder);
+        usHintBuilder.append(cnHintBuilder);
+        searchInput.setHint(usHintBuilder);
     }
     
     public final void queryEarthAndOpen(HistoryEarthBean historyEarthBean){
-        boolean China=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
-        LoginApi.requestEarthByLocation((China?"1":"2"), historyEarthBean.getLatitude(), historyEarthBean.getLongitude(), new ResultCallback() {
+        boolean china=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
+        LoginApi.requestEarthByLocation((china?"1":"2"), historyEarthBean.getLatitude(), historyEarthBean.getLongitude(), new ResultCallback() {
 
             @Override
             public void onResult(ApiResult api, Object tag) {
@@ -249,7 +249,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         scenicRecyclerView.setVisibility(View.GONE);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int position) {
                 if(!ClickUtil.isFastClick()){
                     if(AppConfig.umengEnabled){
                         Map<String,String> scenicParam=new HashMap<>();
@@ -269,7 +269,7 @@ public class NWSearchEarthScenicAct extends CommonActivity {
                     if(WorldConstant.navigateIfNotLoggedIn()){
                         return;
                     }
-                    HistoryEarthBean historyEarthBean=adapter.getData().get(i);
+                    HistoryEarthBean historyEarthBean=adapter.getData().get(position);
                     historyEarthBean.setChina(PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""),true));
                     queryEarthAndOpen(historyEarthBean);
                 }
@@ -332,8 +332,8 @@ public class NWSearchEarthScenicAct extends CommonActivity {
             showSearchResults(new ArrayList<HistoryEarthBean>());
             return;
         }
-        String uesZh=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true)?"1":"2";
-        ScenicApi.searchBaiduPlace( uesZh,place, new ResultCallback() {
+        String area=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true)?"1":"2";
+        ScenicApi.searchBaiduPlace( area,place, new ResultCallback() {
 
             @Override
             public void onResult(ApiResult api, Object tag) {
@@ -404,8 +404,8 @@ public class NWSearchEarthScenicAct extends CommonActivity {
         }else{
             earthSelectCwLayout.setVisibility(View.GONE);
         }
-        boolean OK=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
-        if(OK){
+        boolean china=PrefUtil.getBoolean(AppContext.getInstance(),Strings.decode(""),true);
+        if(china){
             selectNowView.setText(Strings.decode(""));
             chinaSelectView.setTextColor(Color.parseColor(Strings.decode("")));
             worldSelectView.setTextColor(Color.parseColor(Strings.decode("")));
