@@ -61,10 +61,10 @@ public class NWFindShareTopAct extends CommonActivity {
     public void initView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
     
-        mImageView = (ImageView) findViewById(R.id.act_find_share_top_picture);
-        mNameView = (TextView) findViewById(R.id.act_find_share_top_name);
-        mDetailView = (TextView) findViewById(R.id.act_find_share_top_detail);
-        mRecyclerView = (RecyclerView) findViewById(R.id.act_find_share_top_recycler_view);
+        mImageView = findViewById(R.id.act_find_share_top_picture);
+        mNameView = findViewById(R.id.act_find_share_top_name);
+        mDetailView = findViewById(R.id.act_find_share_top_detail);
+        mRecyclerView = findViewById(R.id.act_find_share_top_recycler_view);
     }
     
     public final void initRecyclerView(){

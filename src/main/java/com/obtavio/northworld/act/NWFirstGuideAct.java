@@ -201,10 +201,10 @@ public class NWFirstGuideAct extends CommonActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        pictureShow = (ImageView) findViewById(R.id.first_guide_picture_show);
-        pictureOne = (ImageView) findViewById(R.id.first_guide_picture_one);
-        pictureTwo = (ImageView) findViewById(R.id.first_guide_picture_two);
-        bounceView = (ImageView) findViewById(R.id.first_guide_yhy);
+        pictureShow = findViewById(R.id.first_guide_picture_show);
+        pictureOne = findViewById(R.id.first_guide_picture_one);
+        pictureTwo = findViewById(R.id.first_guide_picture_two);
+        bounceView = findViewById(R.id.first_guide_yhy);
         startButton = findViewById(R.id.first_guide_app_start);
         WorldConstant.initSdks(false);
     }

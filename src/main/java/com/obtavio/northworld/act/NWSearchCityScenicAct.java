@@ -79,12 +79,12 @@ public class NWSearchCityScenicAct extends CommonActivity {
     public void initView(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
 
-        searchGoLayout = (FrameLayout) findViewById(R.id.view_search_input_go);
-        searchInput = (EditText)findViewById(R.id.view_search_input_content);
-        searchClearButton = (ImageView)findViewById(R.id.view_search_input_clear);
-        scenicRecyclerView = (RecyclerView)findViewById(R.id.search_city_scenic_rv);
-        searchResultLayout = (FrameLayout) findViewById(R.id.search_city_show);
-        searchEmptyLayout  = (LinearLayout) findViewById(R.id.search_city_search_empty_show);
+        searchGoLayout = findViewById(R.id.view_search_input_go);
+        searchInput = findViewById(R.id.view_search_input_content);
+        searchClearButton = findViewById(R.id.view_search_input_clear);
+        scenicRecyclerView = findViewById(R.id.search_city_scenic_rv);
+        searchResultLayout = findViewById(R.id.search_city_show);
+        searchEmptyLayout  = findViewById(R.id.search_city_search_empty_show);
     }
 
     @Override
