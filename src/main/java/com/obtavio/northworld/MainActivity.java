@@ -431,8 +431,7 @@ public class MainActivity extends CommonActivity {
         boolean privacyPending = PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), true);
         if (privacyPending && !isShowingDialog()) {
             PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""), false);
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showPrivacyAgreement();

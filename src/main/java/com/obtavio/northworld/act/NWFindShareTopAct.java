@@ -157,8 +157,7 @@ public class NWFindShareTopAct extends CommonActivity {
      * 获取数据
      */
     public final void getData(){
-        List<VRVideoMultiItem> list = ScenicDataFactory.createVideoItems();
-        showList(list);
+        showList(ScenicDataFactory.createVideoItems());
     }
 
 }

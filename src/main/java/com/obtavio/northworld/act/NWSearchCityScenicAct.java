@@ -200,8 +200,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
     * 搜索当前输入栏中的字符串
     * */
     public final void searchInputText(){
-        String keyword = searchInput.getText().toString();
-        searchScenic(keyword);
+        searchScenic(searchInput.getText().toString());
     }
 
     /*
@@ -209,8 +208,7 @@ public class NWSearchCityScenicAct extends CommonActivity {
     * */
     public final void searchScenic(final String keyword){
         if(StringUtils.isEmpty(keyword)){
-            List<ScenicBean> scenics = new ArrayList<>();
-            showSearchResults(scenics);
+            showSearchResults(new ArrayList<>());
             return;
         }
         ScenicApi.requestScenicSearch("", "",

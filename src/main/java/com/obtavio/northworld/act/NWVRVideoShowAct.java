@@ -215,8 +215,7 @@ public class NWVRVideoShowAct extends CommonActivity{
         //缓存
         webSettings.setDomStorageEnabled(true);
         webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
-        String appCacheDir = this.getCacheDir().getAbsolutePath();
-        webSettings.setAppCachePath(appCacheDir);
+        webSettings.setAppCachePath(this.getCacheDir().getAbsolutePath());
         webSettings.setAllowFileAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
@@ -242,11 +241,9 @@ public class NWVRVideoShowAct extends CommonActivity{
     }
 
     public final void loadVideoUrls(){
-        final String firstUrl = Strings.decode("");
-        webView.loadUrl(firstUrl);
         webView.loadUrl(Strings.decode(""));
-        final String thirdUrl = Strings.decode("");
-        webView.loadUrl(thirdUrl);
+        webView.loadUrl(Strings.decode(""));
+        webView.loadUrl(Strings.decode(""));
         // 首次延迟10秒再加载，之后直接加载
         if (loaded) {
             webView.loadUrl(Strings.decode(""));
