@@ -31,7 +31,6 @@ import app.ui.mine.MineFragment;
 import app.ui.mine.VRScenicFragment;
 
 public class WorldConstant {
-    // Decoded values are not kept.
     static {
         Strings.decode("");
         Strings.decode("");
