@@ -166,8 +166,8 @@ public class ChinaScenicFragment extends BaseFragment {
      */
     public final void initEmptyView() {
         loadingDialog = new LoadingDialog(getActivity());
-        emptyLayout = (LinearLayout) getRootView().findViewById(R.id.net_data_empty_show);
-        retryView = (TextView) getRootView().findViewById(R.id.chat_retry);
+        emptyLayout = getRootView().findViewById(R.id.net_data_empty_show);
+        retryView = getRootView().findViewById(R.id.chat_retry);
         emptyLayout.setVisibility(View.VISIBLE);
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override

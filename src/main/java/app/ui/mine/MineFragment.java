@@ -41,7 +41,6 @@ import com.jalradex.login.net.bean.BannerPicResult;
 import com.jalradex.login.net.bean.VipInfoResult;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -284,7 +283,7 @@ public class MineFragment extends BaseFragment {
                         }
                         if (list.size() > 0) {
                             ARouter.getInstance().build(Strings.decode(""))
-                                    .withSerializable(Strings.decode(""), (Serializable) list.get(0))
+                                    .withSerializable(Strings.decode(""), list.get(0))
                                     .navigation();
                         }
                     }
@@ -444,9 +443,9 @@ public class MineFragment extends BaseFragment {
                 if (!UserSession.isLogin()) {
                     ToastUtils.show(Strings.decode(""));
                 }
-                getRefreshLayout((MineFragment) MineFragment.this).setRefreshing(false);
-                reloadVipInfo((MineFragment) MineFragment.this);
-                reloadBanner((MineFragment) MineFragment.this);
+                getRefreshLayout(MineFragment.this).setRefreshing(false);
+                reloadVipInfo(MineFragment.this);
+                reloadBanner(MineFragment.this);
             }
         });
         refreshLayout.setColorSchemeColors(Color.parseColor(Strings.decode("")));
@@ -521,8 +520,8 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastClick()) {
-                    DozenBean dozenBean = getTopTopAdapter((MineFragment) MineFragment.this).getData().get(position);
-                    handleMenuClick((MineFragment) MineFragment.this, dozenBean);
+                    DozenBean dozenBean = getTopTopAdapter(MineFragment.this).getData().get(position);
+                    handleMenuClick(MineFragment.this, dozenBean);
                 }
             }
         });
@@ -531,8 +530,8 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastClick()) {
-                    DozenBean dozenBean = getTopAdapter((MineFragment) MineFragment.this).getData().get(position);
-                    handleMenuClick((MineFragment) MineFragment.this, dozenBean);
+                    DozenBean dozenBean = getTopAdapter(MineFragment.this).getData().get(position);
+                    handleMenuClick(MineFragment.this, dozenBean);
                 }
             }
         });
@@ -541,8 +540,8 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onItemClick(final BaseQuickAdapter<?, ?> adapter, final View view, final int position) {
                 if (!ClickUtil.isFastClick()) {
-                    DozenBean dozenBean = getBottomAdapter((MineFragment) MineFragment.this).getData().get(position);
-                    handleMenuClick((MineFragment) MineFragment.this, dozenBean);
+                    DozenBean dozenBean = getBottomAdapter(MineFragment.this).getData().get(position);
+                    handleMenuClick(MineFragment.this, dozenBean);
                 }
             }
         });
@@ -720,16 +719,16 @@ public class MineFragment extends BaseFragment {
                         if (data.equals(Strings.decode(""))) {
                             BannerPicResult bannerPicResult = (BannerPicResult) result;
                             List<BannerPicResult.BannerPicBean> bean = bannerPicResult.data.middle;
-                            setBannerList((MineFragment) MineFragment.this, new ArrayList());
+                            setBannerList(MineFragment.this, new ArrayList());
 
                             for (BannerPicResult.BannerPicBean b : bean) {
                                 DozenBean dozenBean = new DozenBean();
                                 dozenBean.setPicture(b.img);
                                 dozenBean.setDetail(b.url);
                                 dozenBean.setName(b.name);
-                                getBannerList((MineFragment) MineFragment.this).add(dozenBean);
+                                getBannerList(MineFragment.this).add(dozenBean);
                             }
-                            callUpdateBanner((MineFragment) MineFragment.this);
+                            callUpdateBanner(MineFragment.this);
                         }
                     }
                 }

@@ -83,7 +83,7 @@ public class H5ChangeFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        locationBox = (LinearLayout) getRootView().findViewById(R.id.ll_box_location);
+        locationBox = getRootView().findViewById(R.id.ll_box_location);
     }
 
     public void setCallback(Callback callback)
@@ -123,7 +123,7 @@ public class H5ChangeFragment extends BaseFragment {
         widget.setWidgetFrame(R.id.ll_widget_frame);
         widget.setScrollFrame(R.id.iv_scroll_frame);
 
-        tipView = (RoundTextView) getRootView().findViewById(R.id.tv_box_tip);
+        tipView = getRootView().findViewById(R.id.tv_box_tip);
         tipView.setText(Strings.decode(""));
 
         iconView = (ImageView) widget.findView(R.id.iv_scroll_frame);

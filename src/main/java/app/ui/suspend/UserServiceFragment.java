@@ -84,7 +84,7 @@ public class UserServiceFragment extends BaseFragment
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        locationBox = (LinearLayout) getRootView().findViewById(R.id.ll_box_location);
+        locationBox = getRootView().findViewById(R.id.ll_box_location);
     }
 
     private void setupWidget()
@@ -94,7 +94,7 @@ public class UserServiceFragment extends BaseFragment
         widget.setWidgetFrame(R.id.ll_widget_frame);
         widget.setScrollFrame(R.id.iv_scroll_frame);
 
-        tipView = (RoundTextView) getRootView().findViewById(R.id.tv_box_tip);
+        tipView = getRootView().findViewById(R.id.tv_box_tip);
         tipView.setText(Strings.decode(""));
         tipView.setVisibility(View.GONE);
 

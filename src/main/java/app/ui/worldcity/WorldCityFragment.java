@@ -91,8 +91,8 @@ public class WorldCityFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         activity = getActivity();
-        recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_world_city);
-        swipeRefresh = (SwipeRefreshLayout) getRootView().findViewById(R.id.refresh_world_city);
+        recyclerView = getRootView().findViewById(R.id.rv_world_city);
+        swipeRefresh = getRootView().findViewById(R.id.refresh_world_city);
     }
 
     public final void setupRecyclerView() {
