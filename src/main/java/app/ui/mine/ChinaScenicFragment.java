@@ -186,9 +186,9 @@ public class ChinaScenicFragment extends BaseFragment {
      * 初始化Top,搜索部分
      */
     public final void initSearchFragment() {
-        FragmentTransaction caTransaction = getChildFragmentManager().beginTransaction();
-        caTransaction.replace(R.id.fl_search_input, SearchInputFragment.newInstance(Strings.decode("")));
-        caTransaction.commit();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.fl_search_input, SearchInputFragment.newInstance(Strings.decode("")));
+        transaction.commit();
     }
 
     /**

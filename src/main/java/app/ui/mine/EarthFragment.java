@@ -195,9 +195,9 @@ public class EarthFragment extends BaseFragment {
         PrefUtil.putBoolean(AppContext.getInstance(), Strings.decode(""), true);
 
 
-        SearchTipDialog mSearchTipDialog = new SearchTipDialog(getActivity());
+        SearchTipDialog searchTipDialog = new SearchTipDialog(getActivity());
 
-        mSearchTipDialog.setListener(new DialogCallback() {
+        searchTipDialog.setListener(new DialogCallback() {
 
 
             @Override
@@ -219,7 +219,7 @@ public class EarthFragment extends BaseFragment {
             }
         });
         // 显示搜索提示对话框
-        mSearchTipDialog.show();
+        searchTipDialog.show();
 
     }
 
@@ -342,9 +342,9 @@ public class EarthFragment extends BaseFragment {
                         .navigation();
             }
         });
-        Animation anima = AnimationUtils.loadAnimation(getHostContext(), R.anim.view_zoom_anim);
-        searchTipIcon.setAnimation(anima);
-        searchTipIcon.startAnimation(anima);
+        Animation animation = AnimationUtils.loadAnimation(getHostContext(), R.anim.view_zoom_anim);
+        searchTipIcon.setAnimation(animation);
+        searchTipIcon.startAnimation(animation);
     }
 
     public final void showScenicList(List<ScenicBean> scenicList) {
@@ -381,9 +381,9 @@ public class EarthFragment extends BaseFragment {
         ScenicApi.requestScenicNearby(Strings.decode(""), Strings.decode(""), Strings.decode(""), new
                 ResultCallback() {
                     @Override
-                    public void onResult(final ApiResult result, Object job) {
+                    public void onResult(final ApiResult result, Object tag) {
                         List<ScenicBean> list = new ArrayList<>();
-                        if (!result.isSucceed() || !job.equals(Strings.decode(""))) {
+                        if (!result.isSucceed() || !tag.equals(Strings.decode(""))) {
                             showScenicList(list);
                             return;
                         }

@@ -85,10 +85,10 @@ public class MineFragment extends BaseFragment {
 
     public static final String argKey = Strings.decode("");
 
-    public static MineFragment newInstance(String param1) {
+    public static MineFragment newInstance(String argument) {
         MineFragment fragment = new MineFragment();
         Bundle args = new Bundle();
-        args.putString(argKey, param1);
+        args.putString(argKey, argument);
         fragment.setArguments(args);
         return fragment;
     }
@@ -146,19 +146,19 @@ public class MineFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void eventBus(final EventBusBean thisMessage) {
-        String thisinUrl = thisMessage.getMessage();
-        if (thisinUrl.equals(Strings.decode(""))) {
+    public void eventBus(final EventBusBean event) {
+        String message = event.getMessage();
+        if (message.equals(Strings.decode(""))) {
             loadVipInfo();
             initBanner();
             onNoOp();
-        } else if (thisinUrl.equals(Strings.decode(""))) {
+        } else if (message.equals(Strings.decode(""))) {
             if (StringUtils.isEmpty(this.scrollView)) {
 
             } else {
                 this.scrollView.scrollTo(0, 0);
             }
-        } else if (thisinUrl.equals(Strings.decode(""))) {
+        } else if (message.equals(Strings.decode(""))) {
             refreshData();
         }
     }
@@ -255,9 +255,9 @@ public class MineFragment extends BaseFragment {
         }
         ScenicApi.requestLifeInfo(Strings.decode(""), new ResultCallback() {
             @Override
-            public void onResult(ApiResult result, Object data) {
+            public void onResult(ApiResult result, Object tag) {
                 if (result.isSucceed()) {
-                    if (data.equals(Strings.decode(""))) {
+                    if (tag.equals(Strings.decode(""))) {
                         LifeResult lifeResult = (LifeResult) result;
                         List<LifeBean> list = new ArrayList<>();
                         for (int i = 0; i < lifeResult.data.length; i++) {
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(Bundle paramBundle) {
+    public void initView(Bundle savedInstanceState) {
         activity = getActivity();
         loginLayout = getRootView().findViewById(R.id.bbb_layout_is_login);
         noLoginLayout = getRootView().findViewById(R.id.bbb_layout_no_login);
@@ -460,8 +460,8 @@ public class MineFragment extends BaseFragment {
         LoginApi.getVipInfo(UserManager.getToken(), new ResultCallback() {
             @Override
             @SuppressLint("")
-            public void onResult(ApiResult result, Object data) {
-                if (result.isSucceed() && data.equals(Strings.decode(""))) {
+            public void onResult(ApiResult result, Object tag) {
+                if (result.isSucceed() && tag.equals(Strings.decode(""))) {
                     UserSession.saveVipInfo((VipInfoResult) result);
                 } else if (result.getCode().equals(Strings.decode(""))) {
                     UserSession.clearLoginInfo();
@@ -638,8 +638,8 @@ public class MineFragment extends BaseFragment {
                 topLists2.add(topLists.get(i));
             }
         }
-        GridLayoutManager topTopLayoutManager = new GridLayoutManager(getHostContext(), topLists2.size());
-        topRecycler.setLayoutManager(topTopLayoutManager);
+        GridLayoutManager topLayoutManager = new GridLayoutManager(getHostContext(), topLists2.size());
+        topRecycler.setLayoutManager(topLayoutManager);
         topAdapter.setList(topLists2);
         topAdapter.notifyDataSetChanged();
 
@@ -714,14 +714,14 @@ public class MineFragment extends BaseFragment {
             });
             LoginApi.getBannerPics(new ResultCallback() {
                 @Override
-                public void onResult(ApiResult result, Object data) {
+                public void onResult(ApiResult result, Object tag) {
                     if (result.isSucceed()) {
-                        if (data.equals(Strings.decode(""))) {
+                        if (tag.equals(Strings.decode(""))) {
                             BannerPicResult bannerPicResult = (BannerPicResult) result;
-                            List<BannerPicResult.BannerPicBean> bean = bannerPicResult.data.middle;
+                            List<BannerPicResult.BannerPicBean> pics = bannerPicResult.data.middle;
                             setBannerList(MineFragment.this, new ArrayList());
 
-                            for (BannerPicResult.BannerPicBean b : bean) {
+                            for (BannerPicResult.BannerPicBean b : pics) {
                                 DozenBean dozenBean = new DozenBean();
                                 dozenBean.setPicture(b.img);
                                 dozenBean.setDetail(b.url);

@@ -66,7 +66,7 @@ import app.res.ids.util.ToastUtils;
 import app.res.user.api.UserSession;
 
 public class VRScenicFragment extends BaseFragment {
-    private RecyclerView scenicList;
+    private RecyclerView scenicRecycler;
     private VRTTAdapter adapter;
     private List<VRTTBean> dataList;
 
@@ -220,7 +220,7 @@ public class VRScenicFragment extends BaseFragment {
         pageInfo.reset();
         loadScenicList();
         //依次分页加载景点数据
-        loadScenicPage();
+        loadBannerScenic();
         loadHotScenic();
     }
 
@@ -308,20 +308,20 @@ public class VRScenicFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState) {
         activity = getActivity();
-        scenicList = getRootView().findViewById(R.id.rv_vr_scenic);
+        scenicRecycler = getRootView().findViewById(R.id.rv_vr_scenic);
         toTopButton = getRootView().findViewById(R.id.look_world_to_top);
         appBarLayout = getRootView().findViewById(R.id.box_goods_app_bar_top);
     }
 
     private void initScenicList() {
         adapter = new VRTTAdapter(dataList, getHostContext());
-        scenicList.setAdapter(adapter);
-        scenicList.setHasFixedSize(true);
+        scenicRecycler.setAdapter(adapter);
+        scenicRecycler.setHasFixedSize(true);
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(
             2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(
             StaggeredGridLayoutManager.GAP_HANDLING_NONE);
-        scenicList.setLayoutManager(staggeredGridLayoutManager);
+        scenicRecycler.setLayoutManager(staggeredGridLayoutManager);
         adapter.getLoadMoreModule().setLoadMoreView(new LoadMoreView());
         this.initExtra();
         this.initLoadMore();
@@ -354,7 +354,7 @@ public class VRScenicFragment extends BaseFragment {
         //控制按钮
         toTopButton.setVisibility(View.GONE);
         //top button 监听RecyclerView的滚动
-        scenicList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        scenicRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -378,7 +378,7 @@ public class VRScenicFragment extends BaseFragment {
             public void onClick(View view) {
                 if (!ClickUtil.isFastClick()) {
                     reportEvent(Strings.decode(""));
-                    scenicList.scrollToPosition(0);
+                    scenicRecycler.scrollToPosition(0);
                     resetAppBar();
                     toTopButton.setVisibility(View.GONE);
                 }
@@ -388,7 +388,7 @@ public class VRScenicFragment extends BaseFragment {
 
     private void initEmptyView() {
         View view = LayoutInflater.from(getHostContext()).inflate(R.layout.view_net_data_empty,
-                scenicList, false);
+                scenicRecycler, false);
         view.findViewById(R.id.chat_retry).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -449,7 +449,7 @@ public class VRScenicFragment extends BaseFragment {
                     }
                     bannerRefreshing = true;
                     loadHotScenic();
-                    loadScenicPage();
+                    loadBannerScenic();
                 }
             }
         });
@@ -457,7 +457,7 @@ public class VRScenicFragment extends BaseFragment {
         this.setHotContentVisible(false);
     }
 
-    private void loadScenicPage() {
+    private void loadBannerScenic() {
         ScenicApi.requestVrScenicList("" + pageNo,
             Strings.decode(""),
             new ResultCallback() {
@@ -501,7 +501,7 @@ public class VRScenicFragment extends BaseFragment {
                         } else {
                             if (pageNo > 1) {
                                 pageNo = 1;
-                                loadScenicPage();
+                                loadBannerScenic();
                                 return;
                             }
                         }
