@@ -270,7 +270,7 @@ public class VRScenicFragment extends BaseFragment {
                             List<VRTTBean> dataList = new ArrayList<>();
                             for (int i = 0; i < beans.size(); i++) {
                                 VRTTBean vrttBean = new VRTTBean();
-                                vrttBean.setItemType(203);
+                                vrttBean.setItemType(VRTTAdapter.TYPE_VR);
                                 vrttBean.setSpanSize(1);
                                 vrttBean.setVrBean(beans.get(i));
                                 dataList.add(vrttBean);
