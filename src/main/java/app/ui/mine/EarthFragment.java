@@ -178,8 +178,7 @@ public class EarthFragment extends BaseFragment {
                 }
 
                 updateEmptyView();
-                ScenicBean bean = scenicAdapter.getData().get(position);
-                dispatchScenicClick(bean);
+                dispatchScenicClick(scenicAdapter.getData().get(position));
             }
         });
         loadScenicList();

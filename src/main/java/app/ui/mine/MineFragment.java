@@ -384,8 +384,7 @@ public class MineFragment extends BaseFragment {
             MobclickAgent.onEvent(getHostContext(), Strings.decode(""), map);
         }
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon_share);
-        String url = WorldConstant.webUrl;
-        ShareUtils.shareWeb(getActivity(), WorldConstant.serviceUrl, url, Strings.decode(""),
+        ShareUtils.shareWeb(getActivity(), WorldConstant.serviceUrl, WorldConstant.webUrl, Strings.decode(""),
                 Strings.decode(""),
                 bitmap);
     }

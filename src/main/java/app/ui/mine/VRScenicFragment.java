@@ -678,8 +678,7 @@ public class VRScenicFragment extends BaseFragment {
         this.bannerBeans.addAll(data);
         List<BannerEntry> entries = new ArrayList<>();
         for (int i = 0; i < bannerBeans.size(); i++) {
-            VRBannerEntry entry = new VRBannerEntry(this.bannerBeans.get(i));
-            entries.add(entry);
+            entries.add(new VRBannerEntry(this.bannerBeans.get(i)));
         }
         bannerView.setEntries(entries);
         bannerView.selectCenterPage(1);
