@@ -131,8 +131,8 @@ public class StreetViewFragment extends BaseFragment {
     public void initView(Bundle savedInstanceState) {
         activity = getActivity();
         EventBus.getDefault().register(this);
-        progressBar = (NumberProgressBar) getRootView().findViewById(R.id.progressBar);
-        webView = (WebView) getRootView().findViewById(R.id.webView);
+        progressBar = getRootView().findViewById(R.id.progressBar);
+        webView = getRootView().findViewById(R.id.webView);
 
         sharedContent = new AndroidEventContent();
     }
@@ -144,8 +144,8 @@ public class StreetViewFragment extends BaseFragment {
     }
 
     public final void initEmptyView() {
-        emptyLayout = (LinearLayout) getRootView().findViewById(R.id.net_data_empty_show);
-        retryView = (TextView) getRootView().findViewById(R.id.chat_retry);
+        emptyLayout = getRootView().findViewById(R.id.net_data_empty_show);
+        retryView = getRootView().findViewById(R.id.chat_retry);
         emptyLayout.setVisibility(View.VISIBLE);
         retryView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,9 +57,9 @@ public class EarthHistoryFragment extends BaseFragment {
     @Override
     public void initView(Bundle bundle) {
         this.activity = getActivity();
-        this.historyView = (LinearLayout) getRootView().findViewById(R.id.history_earth_view);
-        this.deleteView = (LinearLayout) getRootView().findViewById(R.id.history_earth_delete);
-        this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_history_earth);
+        this.historyView = getRootView().findViewById(R.id.history_earth_view);
+        this.deleteView = getRootView().findViewById(R.id.history_earth_delete);
+        this.recyclerView = getRootView().findViewById(R.id.rv_history_earth);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class EarthHistoryFragment extends BaseFragment {
                     if (!UserSession.isLogin()) {
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("")).navigation();
                     } else if (!WorldConstant.navigateIfNotLoggedIn()) {
-                        HistoryEarthBean bean = (HistoryEarthBean) EarthHistoryFragment.this.adapter.getData().get(position);
+                        HistoryEarthBean bean = EarthHistoryFragment.this.adapter.getData().get(position);
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), bean.getUrl()).navigation();
                     }
                 }

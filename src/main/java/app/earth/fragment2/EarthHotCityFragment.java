@@ -61,7 +61,7 @@ public class EarthHotCityFragment extends BaseFragment {
     @Override
     public void initView(Bundle bundle) {
         this.activity = getActivity();
-        this.recyclerView = (RecyclerView) getRootView().findViewById(R.id.rv_earth_hot_city);
+        this.recyclerView = getRootView().findViewById(R.id.rv_earth_hot_city);
     }
 
     @Override
@@ -98,13 +98,13 @@ public class EarthHotCityFragment extends BaseFragment {
                 if (!ClickUtil.isFastClick()) {
                     if (AppConfig.umengEnabled) {
                         Map<String, String> map = new HashMap<>();
-                        map.put(Strings.decode(""), "" + ((ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position)).getName());
+                        map.put(Strings.decode(""), "" + EarthHotCityFragment.this.adapter.getData().get(position).getName());
                         MobclickAgent.onEvent(EarthHotCityFragment.this.getHostContext(), Strings.decode(""), map);
                     }
                     if (!UserSession.isLogin()) {
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("") + EarthHotCityFragment.this.region).navigation();
                     } else if (!WorldConstant.navigateIfNotLoggedIn()) {
-                        ScenicBean scenic = (ScenicBean) EarthHotCityFragment.this.adapter.getData().get(position);
+                        ScenicBean scenic = EarthHotCityFragment.this.adapter.getData().get(position);
                         ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), scenic.getUrl()).navigation();
                     }
                 }

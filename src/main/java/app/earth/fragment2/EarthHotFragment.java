@@ -58,10 +58,10 @@ public class EarthHotFragment extends BaseFragment {
     @Override
     public void initView(Bundle bundle) {
         this.activity = getActivity();
-        this.viewPager = (NoScrollViewPager) getRootView().findViewById(R.id.earth_hot_view_pager);
-        this.show = (Switch) getRootView().findViewById(R.id.earth_hot_switch);
-        this.selectText = (TextView) getRootView().findViewById(R.id.earth_hot_select_text);
-        this.showLayout = (LinearLayout) getRootView().findViewById(R.id.earth_hot_switch_show);
+        this.viewPager = getRootView().findViewById(R.id.earth_hot_view_pager);
+        this.show = getRootView().findViewById(R.id.earth_hot_switch);
+        this.selectText = getRootView().findViewById(R.id.earth_hot_select_text);
+        this.showLayout = getRootView().findViewById(R.id.earth_hot_switch_show);
         this.mode = getArguments().getString(ARG_NAME);
         if (PrefUtil.getBoolean(AppContext.getInstance(), Strings.decode(""), false)) {
             this.show.setVisibility(View.VISIBLE);

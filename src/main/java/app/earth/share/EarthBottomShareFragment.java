@@ -101,7 +101,7 @@ public class EarthBottomShareFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastClick()) {
-                    VRVideoMultiItem item = (VRVideoMultiItem) EarthBottomShareFragment.this.adapter.getData().get(position);
+                    VRVideoMultiItem item = EarthBottomShareFragment.this.adapter.getData().get(position);
                     String name = "";
                     switch (item.getScenicType()) {
                         case 2:

@@ -103,7 +103,7 @@ public class EarthBottomVrFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (!ClickUtil.isFastClick()) {
-                    VRVideoMultiItem item = (VRVideoMultiItem) EarthBottomVrFragment.this.adapter.getData().get(position);
+                    VRVideoMultiItem item = EarthBottomVrFragment.this.adapter.getData().get(position);
                     String title = "";
                     switch (item.getScenicType()) {
                         case 1:
