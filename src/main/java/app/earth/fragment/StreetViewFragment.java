@@ -307,8 +307,8 @@ public class StreetViewFragment extends BaseFragment {
         }
 
         @JavascriptInterface
-        public void lookStreetViewEvent(String url) {
-            AndroidEventContent content = JsonUtil.fromJson(url, AndroidEventContent.class);
+        public void lookStreetViewEvent(String json) {
+            AndroidEventContent content = JsonUtil.fromJson(json, AndroidEventContent.class);
 
             getSharedContent().updateNow = true;
             getSharedContent().latitude = content.latitude;
@@ -321,12 +321,12 @@ public class StreetViewFragment extends BaseFragment {
                 ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), Strings.decode("")).navigation();
             }
 
-            LogUtil.log(Strings.decode("") + url);
+            LogUtil.log(Strings.decode("") + json);
         }
 
         @JavascriptInterface
-        public void openStreetViewEvent(String url) {
-            AndroidEventContent content = JsonUtil.fromJson(url, AndroidEventContent.class);
+        public void openStreetViewEvent(String json) {
+            AndroidEventContent content = JsonUtil.fromJson(json, AndroidEventContent.class);
             if (content.tag.equals(Strings.decode(""))) {
                 ToastUtils.show(Strings.decode(""));
             } else {

@@ -97,13 +97,13 @@ public class EarthHistoryFragment extends BaseFragment {
     }
 
     public final void loadHistory() {
-        List<HistoryEarthBean> temp = DataSupport.findAll(HistoryEarthBean.class, new long[0]);
-        Collections.reverse(temp);
+        List<HistoryEarthBean> saved = DataSupport.findAll(HistoryEarthBean.class, new long[0]);
+        Collections.reverse(saved);
         List<HistoryEarthBean> list = new ArrayList<>();
         // newest entries first, at most 8 of them
         int i = 0;
-        while (i < temp.size() && i < 8) {
-            list.add(temp.get(i));
+        while (i < saved.size() && i < 8) {
+            list.add(saved.get(i));
             i++;
         }
         this.historyList.removeAll(this.historyList);

@@ -85,9 +85,9 @@ public class EarthHotCityFragment extends BaseFragment {
         this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-                int[] into = new int[2];
-                layoutManager.findFirstCompletelyVisibleItemPositions(into);
-                if (newState == 0 && (into[0] == 1 || into[1] == 1)) {
+                int[] firstVisible = new int[2];
+                layoutManager.findFirstCompletelyVisibleItemPositions(firstVisible);
+                if (newState == 0 && (firstVisible[0] == 1 || firstVisible[1] == 1)) {
                     layoutManager.invalidateSpanAssignments();
                 }
             }

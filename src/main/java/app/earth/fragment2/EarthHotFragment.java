@@ -78,8 +78,8 @@ public class EarthHotFragment extends BaseFragment {
         return this.mode.equals(Strings.decode(""));
     }
 
-    public void updateSelection(boolean isSelect) {
-        showPage(isSelect);
+    public void updateSelection(boolean isHot) {
+        showPage(isHot);
     }
 
     // switch off shows the first page, switch on the second

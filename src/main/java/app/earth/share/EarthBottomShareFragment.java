@@ -64,10 +64,10 @@ public class EarthBottomShareFragment extends BaseFragment {
         return activity == null ? MyApplication.getInstance() : activity;
     }
 
-    public static EarthBottomShareFragment newInstance(String param1) {
+    public static EarthBottomShareFragment newInstance(String param) {
         EarthBottomShareFragment fragment = new EarthBottomShareFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_KEY, param1);
+        args.putString(ARG_KEY, param);
         fragment.setArguments(args);
         return fragment;
     }
@@ -157,19 +157,19 @@ public class EarthBottomShareFragment extends BaseFragment {
         adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                reloadData();
+                loadNextPage();
             }
         });
         adapter.getLoadMoreModule().setAutoLoadMore(loadMoreEnabled);
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
-    public final void reloadData() {
+    public final void loadNextPage() {
         loadData();
     }
 
     //加载更多结束操作
-    public final void showLoadMoreEnd() {
+    public final void showLoadFailed() {
         adapter.getLoadMoreModule().setEnableLoadMore(true);
         adapter.getLoadMoreModule().loadMoreFail();
     }
@@ -257,10 +257,10 @@ public class EarthBottomShareFragment extends BaseFragment {
         ScenicApi.requestScenicNearby(Strings.decode(""), "" + pageInfo.page,
                 Strings.decode(""), new ResultCallback() {
                     @Override
-                    public void onResult(ApiResult apiResult, Object api) {
+                    public void onResult(ApiResult apiResult, Object tag) {
 
                         List<VRVideoMultiItem> list = new ArrayList<>();
-                        if (apiResult.isSucceed() && api.equals(Strings.decode(""))) {
+                        if (apiResult.isSucceed() && tag.equals(Strings.decode(""))) {
                             ScenicResult data = (ScenicResult) apiResult;
                             for (int i = 0; i < data.data.length; i++) {
                                 VRVideoMultiItem item = new VRVideoMultiItem();
@@ -294,7 +294,7 @@ public class EarthBottomShareFragment extends BaseFragment {
                             LogUtil.log(Strings.decode("") + list.size());
                             addPageData(list);
                         } else {
-                            showLoadMoreEnd();
+                            showLoadFailed();
                         }
                     }
                 }, Strings.decode(""));

@@ -44,11 +44,11 @@ public class EarthBottomStreetFragment extends BaseFragment {
 
     // 便捷方法的初始化
     public static EarthBottomStreetFragment newInstance(String key) {
-        EarthBottomStreetFragment f = new EarthBottomStreetFragment();
+        EarthBottomStreetFragment fragment = new EarthBottomStreetFragment();
         Bundle args = new Bundle();
         args.putString(ARG_KEY, key);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public RecyclerView recyclerView;
@@ -192,10 +192,10 @@ public class EarthBottomStreetFragment extends BaseFragment {
     }
 
     public static void onLoadMoreRequest(EarthBottomStreetFragment fragment) {
-        fragment.refresh();
+        fragment.loadNextPage();
     }
 
-    public final void refresh() {
+    public final void loadNextPage() {
         loadData();
     }
 
@@ -242,38 +242,38 @@ public class EarthBottomStreetFragment extends BaseFragment {
                 Strings.decode(""),
                 new ResultCallback() {
                     @Override
-                    public void onResult(ApiResult result, Object param) {
+                    public void onResult(ApiResult result, Object tag) {
                         List<VRVideoMultiItem> items = new ArrayList<>();
-                        if (result.isSucceed() && param.equals(Strings.decode(""))) {
+                        if (result.isSucceed() && tag.equals(Strings.decode(""))) {
                             // 请求成功
-                            ScenicResult schemeResult = (ScenicResult) result;
-                            for (int i = 0; i < schemeResult.data.length; i++) {
+                            ScenicResult scenicResult = (ScenicResult) result;
+                            for (int i = 0; i < scenicResult.data.length; i++) {
                                 VRVideoMultiItem videoItem = new VRVideoMultiItem();
                                 ScenicBean bean = new ScenicBean();
-                                bean.setId(schemeResult.data[i].id);
+                                bean.setId(scenicResult.data[i].id);
                                 bean.setIcon(R.mipmap.app_icon_v3);
-                                bean.setName(schemeResult.data[i].name);
-                                bean.setCcid(schemeResult.data[i].ccid);
-                                bean.setRid(schemeResult.data[i].rid);
-                                bean.setScenicGradeName(schemeResult.data[i].nickname);
-                                bean.setSid(schemeResult.data[i].sid);
-                                bean.setViewCount(schemeResult.data[i].view_count);
-                                bean.setLocation(schemeResult.data[i].address);
-                                bean.setUrl(schemeResult.data[i].url);
-                                bean.setPicture(schemeResult.data[i].imgurl);
-                                bean.setPicThumb(schemeResult.data[i].headerimg);
-                                bean.setScenicCount(schemeResult.data[i].scenic_count);
-                                bean.setDetail(schemeResult.data[i].intro);
-                                bean.setEnglishName(schemeResult.data[i].en_name);
-                                bean.setTip(schemeResult.data[i].people + "");
-                                bean.setPicUrlList(schemeResult.data[i].pic_thumb_arr);
+                                bean.setName(scenicResult.data[i].name);
+                                bean.setCcid(scenicResult.data[i].ccid);
+                                bean.setRid(scenicResult.data[i].rid);
+                                bean.setScenicGradeName(scenicResult.data[i].nickname);
+                                bean.setSid(scenicResult.data[i].sid);
+                                bean.setViewCount(scenicResult.data[i].view_count);
+                                bean.setLocation(scenicResult.data[i].address);
+                                bean.setUrl(scenicResult.data[i].url);
+                                bean.setPicture(scenicResult.data[i].imgurl);
+                                bean.setPicThumb(scenicResult.data[i].headerimg);
+                                bean.setScenicCount(scenicResult.data[i].scenic_count);
+                                bean.setDetail(scenicResult.data[i].intro);
+                                bean.setEnglishName(scenicResult.data[i].en_name);
+                                bean.setTip(scenicResult.data[i].people + "");
+                                bean.setPicUrlList(scenicResult.data[i].pic_thumb_arr);
 
                                 videoItem.setScenicStreetBean(bean);
                                 videoItem.setVideoBean(bean);
                                 videoItem.setVrVideoBean(bean);
                                 videoItem.setVrBean(bean);
-                                videoItem.setScenicType(schemeResult.data[i].type);
-                                videoItem.setItemType(ResultCodeMapper.toResultCode(schemeResult.data[i].type));
+                                videoItem.setScenicType(scenicResult.data[i].type);
+                                videoItem.setItemType(ResultCodeMapper.toResultCode(scenicResult.data[i].type));
                                 videoItem.setSpanSize(1);
                                 items.add(videoItem);
                             }

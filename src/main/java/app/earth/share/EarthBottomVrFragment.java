@@ -259,34 +259,34 @@ public class EarthBottomVrFragment extends BaseFragment {
             public void onResult(ApiResult result, Object tag) {
                 List<VRVideoMultiItem> data = new ArrayList<>();
                 if (result.isSucceed() && tag.equals(Strings.decode(""))) {
-                    ScenicResult getRidResult = (ScenicResult) result;
-                    for (int i = 0; i < getRidResult.data.length; i++) {
+                    ScenicResult scenicResult = (ScenicResult) result;
+                    for (int i = 0; i < scenicResult.data.length; i++) {
                         VRVideoMultiItem vrVideoMultiItem = new VRVideoMultiItem();
                         ScenicBean vrBean = new ScenicBean();
-                        vrBean.setId(getRidResult.data[i].id);
+                        vrBean.setId(scenicResult.data[i].id);
                         vrBean.setIcon(R.mipmap.app_icon_v3);
-                        vrBean.setName(getRidResult.data[i].name);
-                        vrBean.setCcid(getRidResult.data[i].ccid);
-                        vrBean.setRid(getRidResult.data[i].rid);
-                        vrBean.setScenicGradeName(getRidResult.data[i].nickname);
-                        vrBean.setSid(getRidResult.data[i].sid);
-                        vrBean.setViewCount(getRidResult.data[i].view_count);
-                        vrBean.setLocation(getRidResult.data[i].address);
-                        vrBean.setUrl(getRidResult.data[i].url);
-                        vrBean.setPicture(getRidResult.data[i].imgurl);
-                        vrBean.setPicThumb(getRidResult.data[i].headerimg);
-                        vrBean.setScenicCount(getRidResult.data[i].scenic_count);
-                        vrBean.setDetail(getRidResult.data[i].intro);
-                        vrBean.setEnglishName(getRidResult.data[i].en_name);
-                        vrBean.setTip(getRidResult.data[i].people + "");
-                        vrBean.setPicUrlList(getRidResult.data[i].pic_thumb_arr);
+                        vrBean.setName(scenicResult.data[i].name);
+                        vrBean.setCcid(scenicResult.data[i].ccid);
+                        vrBean.setRid(scenicResult.data[i].rid);
+                        vrBean.setScenicGradeName(scenicResult.data[i].nickname);
+                        vrBean.setSid(scenicResult.data[i].sid);
+                        vrBean.setViewCount(scenicResult.data[i].view_count);
+                        vrBean.setLocation(scenicResult.data[i].address);
+                        vrBean.setUrl(scenicResult.data[i].url);
+                        vrBean.setPicture(scenicResult.data[i].imgurl);
+                        vrBean.setPicThumb(scenicResult.data[i].headerimg);
+                        vrBean.setScenicCount(scenicResult.data[i].scenic_count);
+                        vrBean.setDetail(scenicResult.data[i].intro);
+                        vrBean.setEnglishName(scenicResult.data[i].en_name);
+                        vrBean.setTip(scenicResult.data[i].people + "");
+                        vrBean.setPicUrlList(scenicResult.data[i].pic_thumb_arr);
                         vrVideoMultiItem.setScenicStreetBean(vrBean);
                         vrVideoMultiItem.setVideoBean(vrBean);
                         vrVideoMultiItem.setVrVideoBean(vrBean);
                         vrVideoMultiItem.setVrBean(vrBean);
 
-                        vrVideoMultiItem.setScenicType(getRidResult.data[i].type);
-                        vrVideoMultiItem.setItemType(ResultCodeMapper.toResultCode(getRidResult.data[i].type));
+                        vrVideoMultiItem.setScenicType(scenicResult.data[i].type);
+                        vrVideoMultiItem.setItemType(ResultCodeMapper.toResultCode(scenicResult.data[i].type));
                         vrVideoMultiItem.setSpanSize(1);
 
                         data.add(vrVideoMultiItem);
