@@ -118,7 +118,7 @@ public class EarthContainerFragment extends BaseFragment {
             public void onClick(View v) {
                 // 4: 收起
                 if (!ClickUtil.isFastClick())
-                    sheetBehavior.setState(4);
+                    sheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_COLLAPSED);
             }
         });
         topContainerOne=getRootView().findViewById(R.id.earth_container_top_fl_one);
@@ -130,7 +130,7 @@ public class EarthContainerFragment extends BaseFragment {
                     if (StringUtils.isNotNull(bottomFragment))
                         bottomFragment.selectPage(0);
                     // 3: 展开
-                    sheetBehavior.setState(3);
+                    sheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
@@ -140,7 +140,7 @@ public class EarthContainerFragment extends BaseFragment {
                 if (!ClickUtil.isFastClick()){
                     if (StringUtils.isNotNull(bottomFragment))
                         bottomFragment.selectPage(1);
-                    sheetBehavior.setState(3);
+                    sheetBehavior.setState(ViewPagerBottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });

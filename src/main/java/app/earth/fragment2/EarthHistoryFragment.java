@@ -13,7 +13,11 @@ import com.obtavio.northworld.MyApplication;
 import com.obtavio.northworld.R;
 import com.obtavio.northworld.WorldConstant;
 import com.obtavio.northworld.bean.HistoryEarthBean;
+import com.google.android.flexbox.AlignItems;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -119,10 +123,10 @@ public class EarthHistoryFragment extends BaseFragment {
     public final void setupRecyclerView() {
         this.adapter = new SearchHistoryEarthAdapter(this.historyList, getHostContext());
         FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getHostContext());
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setAlignItems(2);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setAlignItems(AlignItems.CENTER);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(flexboxLayoutManager);
         this.adapter.setOnItemClickListener(new OnItemClickListener() {

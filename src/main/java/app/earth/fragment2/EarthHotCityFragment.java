@@ -77,8 +77,8 @@ public class EarthHotCityFragment extends BaseFragment {
         this.adapter = new HotEarthScenicAdapter(this.cityList, getHostContext());
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setHasFixedSize(true);
-        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
-        layoutManager.setGapStrategy(0);
+        final StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.addItemDecoration(new GridSpacingDecoration(getHostContext(), 10.0f, 2));
         // re-assigns spans when scrolling settles near the top so no gaps stay in the grid
@@ -87,7 +87,7 @@ public class EarthHotCityFragment extends BaseFragment {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 int[] firstVisible = new int[2];
                 layoutManager.findFirstCompletelyVisibleItemPositions(firstVisible);
-                if (newState == 0 && (firstVisible[0] == 1 || firstVisible[1] == 1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (firstVisible[0] == 1 || firstVisible[1] == 1)) {
                     layoutManager.invalidateSpanAssignments();
                 }
             }
