@@ -130,10 +130,7 @@ public class EarthHotCityFragment extends BaseFragment {
     }
 
     public final void loadCities() {
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(hasRegion() ? 4 : 5);
-        String level = sb.toString();
+        String level = "" + (hasRegion() ? 4 : 5);
         ScenicApi.requestScenicNearby(level, Strings.decode(""), Strings.decode(""), new ResultCallback() {
             @Override
             public void onResult(ApiResult apiResult, Object tag) {
