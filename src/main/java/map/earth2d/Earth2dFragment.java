@@ -270,23 +270,23 @@ public class Earth2dFragment extends BaseFragment {
 
     public BaiduMap.OnMapStatusChangeListener mapStatusListener = new BaiduMap.OnMapStatusChangeListener() {
         @Override
-        public void onMapStatusChangeStart(MapStatus arg0) {
+        public void onMapStatusChangeStart(MapStatus status) {
         }
 
         @Override
-        public void onMapStatusChangeStart(MapStatus arg0, int arg1) {
+        public void onMapStatusChangeStart(MapStatus status, int reason) {
         }
 
         @Override
-        public void onMapStatusChangeFinish(MapStatus arg0) {
+        public void onMapStatusChangeFinish(MapStatus status) {
             // Tracks the map center, not the device position, so the current-location layout opens
             // street view wherever the map was last moved to.
-            currentLatLng = new LatLng(arg0.target.latitude, arg0.target.longitude);
+            currentLatLng = new LatLng(status.target.latitude, status.target.longitude);
             advanceLoadingImage();
         }
 
         @Override
-        public void onMapStatusChange(MapStatus arg0) {
+        public void onMapStatusChange(MapStatus status) {
         }
     };
 
@@ -563,8 +563,8 @@ public class Earth2dFragment extends BaseFragment {
             inputStream = context.getAssets().open("customConfigdir/" + styleFileName);
 
             // The buffer is sized from available() and filled with a single read.
-            byte[] b = new byte[inputStream.available()];
-            inputStream.read(b);
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
             outputFileName = context.getFilesDir().getAbsolutePath();
             File file = new File(outputFileName + "/" + styleFileName);
             if (file.exists()) {
@@ -572,7 +572,7 @@ public class Earth2dFragment extends BaseFragment {
             }
             file.createNewFile();
             outputStream = new FileOutputStream(file);
-            outputStream.write(b);
+            outputStream.write(buffer);
         } catch (IOException e) {
             Log.e("CustomMapDemo", "Copy custom style file failed", e);
         } finally {
@@ -592,13 +592,13 @@ public class Earth2dFragment extends BaseFragment {
     }
 
     // 切换地图样式
-    public final void applyMapStyle(boolean b) {
+    public final void applyMapStyle(boolean streetViewOn) {
         // true selects the YSYY style and false the CX style. The asset is copied again on every
         // switch.
         String cxUrl = "custom_map_config_CX.sty";//CX | YSYY
         String ysyyUrl = "custom_map_config_YSYY.sty";//CX | YSYY
         String styleFilePath = "";
-        if (b) {
+        if (streetViewOn) {
             styleFilePath = copyCustomStyleFile(getHostContext(), ysyyUrl);
         } else {
             styleFilePath = copyCustomStyleFile(getHostContext(), cxUrl);

@@ -11,8 +11,8 @@ public class ResultCodeMapper {
         Strings.decode("");
     }
 
-    public static int toResultCode(int errorCode) {
-        switch (errorCode) {
+    public static int toResultCode(int scenicType) {
+        switch (scenicType) {
             case 1: {
                 return 201;
             }

@@ -52,15 +52,15 @@ public class ScenicApi {
         new ApiRequest(url, callback, ScenicResult.class, tag).send();
     }
 
-    public static void requestScenicSearch(String ccid, String name, String scenic_grade, String radius,
+    public static void requestScenicSearch(String ccid, String rid, String keyword, String page,
                                            String sort, String lat, String lng,
                                            ResultCallback callback, Object tag) {
 
         String url = ApiUrls.SCENIC_SEARCH_URL + Strings.decode("") + UserManager.getToken() +
                 Strings.decode("") + ccid +
-                Strings.decode("") + Uri.encode(name) +
-                Strings.decode("") + Uri.encode(scenic_grade) +
-                Strings.decode("") + radius +
+                Strings.decode("") + Uri.encode(rid) +
+                Strings.decode("") + Uri.encode(keyword) +
+                Strings.decode("") + page +
                 Strings.decode("") + sort +
                 Strings.decode("") + lat +
                 Strings.decode("") + lng;
@@ -76,25 +76,25 @@ public class ScenicApi {
         new ApiRequest(url, callback, ScenicResult.class, tag).send();
     }
 
-    public static void requestVrScenicList(String scenic_module, String ccid, ResultCallback callback, Object tag) {
+    public static void requestVrScenicList(String page, String ccid, ResultCallback callback, Object tag) {
         String url = ApiUrls.VR_LIST_URL + Strings.decode("") + UserManager.getToken() +
-                Strings.decode("") + scenic_module +
+                Strings.decode("") + page +
                 Strings.decode("") + ccid;
 
         new ApiRequest(url, callback, VRScenicResult.class, tag).send();
     }
 
-    public static void requestVrScenicDetail(String scenic_module, String ccid, ResultCallback callback, Object tag) {
+    public static void requestVrScenicDetail(String page, String ccid, ResultCallback callback, Object tag) {
         String url = ApiUrls.VR_DETAIL_URL + Strings.decode("") + UserManager.getToken() +
-                Strings.decode("") + scenic_module +
+                Strings.decode("") + page +
                 Strings.decode("") + ccid;
 
         new ApiRequest(url, callback, VRScenicResult.class, tag).send();
     }
 
-    public static void requestVrScenicPhotos(String scenic_module, String ccid, ResultCallback callback, Object tag) {
+    public static void requestVrScenicPhotos(String page, String ccid, ResultCallback callback, Object tag) {
         String url = ApiUrls.VR_PHOTOS_URL + Strings.decode("") + UserManager.getToken() +
-                Strings.decode("") + scenic_module +
+                Strings.decode("") + page +
                 Strings.decode("") + ccid;
 
         new ApiRequest(url, callback, VRScenicResult.class, tag).send();

@@ -116,7 +116,7 @@ public class ChinaCityFragment extends BaseFragment {
               public void onResult(ApiResult result, Object tag) {
                 if (result.isSucceed()&&tag.equals(Strings.decode(""))) {
                   ScenicResult scenicResult = (ScenicResult) result;
-                  List<ScenicBean> citylist = new ArrayList<>();
+                  List<ScenicBean> cityList = new ArrayList<>();
                   for (int i=0;i<scenicResult.data.length;i++){
                     ScenicBean scenicBean = new ScenicBean();
                     scenicBean.setId(scenicResult.data[i].id);
@@ -132,10 +132,10 @@ public class ChinaCityFragment extends BaseFragment {
                     scenicBean.setScenicCount(scenicResult.data[i].scenic_count);
                     scenicBean.setDetail(scenicResult.data[i].intro);
                     scenicBean.setEnglishName(scenicResult.data[i].en_name);
-                    citylist.add(scenicBean);
+                    cityList.add(scenicBean);
                   }
-                  LogUtil.log(Strings.decode("")+citylist.size());
-                  handleList(citylist);
+                  LogUtil.log(Strings.decode("")+cityList.size());
+                  handleList(cityList);
                 }else {
                   handleLoadFailed();
                 }

@@ -37,11 +37,11 @@ public class H5Act extends CommonActivity {
         TitleView titleView = findViewById(R.id.titleView);
         progressBar = findViewById(R.id.progressBar);
         webView = findViewById(R.id.webView);
-        String web_url = getIntent().getStringExtra("web_url");
+        String webUrl = getIntent().getStringExtra("web_url");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(web_url);
+        webView.loadUrl(webUrl);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         webView.setDownloadListener(null);
@@ -106,9 +106,9 @@ public class H5Act extends CommonActivity {
         }
 
         @Override
-        public void onReceivedTitle(WebView webView, String s) {
-            super.onReceivedTitle(webView, s);
-            LogUtil.log(s);
+        public void onReceivedTitle(WebView webView, String title) {
+            super.onReceivedTitle(webView, title);
+            LogUtil.log(title);
         }
     };
 
@@ -117,7 +117,7 @@ public class H5Act extends CommonActivity {
      */
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
             showNetworkError();
         }
     };
