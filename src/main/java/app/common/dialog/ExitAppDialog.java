@@ -34,8 +34,8 @@ public class ExitAppDialog extends Dialog {
     }
 
     public final void bindViews() {
-        TextView title = (TextView) findViewById(R.id.tv_currency_tip_title);
-        TextView detail = (TextView) findViewById(R.id.tv_currency_tip_detail);
+        TextView title = findViewById(R.id.tv_currency_tip_title);
+        TextView detail = findViewById(R.id.tv_currency_tip_detail);
 
         findViewById(R.id.rtv_currency_tip_ok).setOnClickListener(new View.OnClickListener() {
             @Override

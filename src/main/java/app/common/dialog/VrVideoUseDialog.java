@@ -40,7 +40,7 @@ public class VrVideoUseDialog extends Dialog {
 
     @SuppressLint("")
     public final void initViews() {
-        useCountView = (TextView) findViewById(R.id.tv_currency_vr_use);
+        useCountView = findViewById(R.id.tv_currency_vr_use);
         int total = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 1);
         int used = PrefUtil.getInt(AppContext.getInstance(), Strings.decode(""), 0);
         useCountView.setText("" + (total - used));

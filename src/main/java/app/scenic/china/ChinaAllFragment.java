@@ -21,7 +21,6 @@ import com.obtavio.northworld.bean.ScenicBean;
 import com.obtavio.northworld.net.bean.ScenicResult;
 import com.umeng.analytics.MobclickAgent;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +157,7 @@ public class ChinaAllFragment extends BaseFragment {
 
           }
           ARouter.getInstance().build(Strings.decode(""))
-                  .withSerializable(Strings.decode(""), (Serializable) list.get(position))
+                  .withSerializable(Strings.decode(""), list.get(position))
                   .navigation();
         }
       }
