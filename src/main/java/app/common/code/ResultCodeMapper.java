@@ -1,5 +1,7 @@
 package app.common.code;
 
+import com.obtavio.northworld.bean.VRVideoMultiItem;
+
 import app.scenic.data.Strings;
 
 public class ResultCodeMapper {
@@ -14,19 +16,19 @@ public class ResultCodeMapper {
     public static int toResultCode(int scenicType) {
         switch (scenicType) {
             case 1: {
-                return 201;
+                return VRVideoMultiItem.TYPE_STREET;
             }
             case 2: {
-                return 202;
+                return VRVideoMultiItem.TYPE_VR;
             }
             case 3: {
-                return 203;
+                return VRVideoMultiItem.TYPE_VR_VIDEO;
             }
             case 1104: {
-                return 204;
+                return VRVideoMultiItem.TYPE_VIDEO;
             }
             default: {
-                return 201;
+                return VRVideoMultiItem.TYPE_STREET;
             }
         }
     }

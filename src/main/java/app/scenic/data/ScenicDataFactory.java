@@ -39,7 +39,7 @@ public class ScenicDataFactory {
             
             item.setScenicStreetBean(bean);
             item.setScenicType(1);
-            item.setItemType(201);
+            item.setItemType(VRVideoMultiItem.TYPE_STREET);
             item.setSpanSize(1);
             items.add(item);
         }
@@ -56,7 +56,7 @@ public class ScenicDataFactory {
             bean.setPicture(Strings.decode(""));
             item.setVideoBean(bean);
             item.setScenicType(1104);
-            item.setItemType(204);
+            item.setItemType(VRVideoMultiItem.TYPE_VIDEO);
             item.setSpanSize(1);
             items.add(item);
         }
@@ -73,7 +73,7 @@ public class ScenicDataFactory {
             bean.setPicture(Strings.decode(""));
             item.setVrVideoBean(bean);
             item.setScenicType(3);
-            item.setItemType(203);
+            item.setItemType(VRVideoMultiItem.TYPE_VR_VIDEO);
             item.setSpanSize(1);
             items.add(item);
         }
@@ -90,7 +90,7 @@ public class ScenicDataFactory {
             bean.setPicture(Strings.decode(""));
             item.setVrBean(bean);
             item.setScenicType(2);
-            item.setItemType(202);
+            item.setItemType(VRVideoMultiItem.TYPE_VR);
             item.setSpanSize(1);
             items.add(item);
         }
@@ -117,7 +117,7 @@ public class ScenicDataFactory {
             bean.setPicture(Strings.decode(""));
             item.setVideoBean(bean);
             item.setScenicType(1104);
-            item.setItemType(204);
+            item.setItemType(VRVideoMultiItem.TYPE_VIDEO);
             item.setSpanSize(1);
             items.add(item);
         }
@@ -134,7 +134,7 @@ public class ScenicDataFactory {
             bean.setPicture(Strings.decode(""));
             item.setVrVideoBean(bean);
             item.setScenicType(3);
-            item.setItemType(203);
+            item.setItemType(VRVideoMultiItem.TYPE_VR_VIDEO);
             item.setSpanSize(1);
             items.add(item);
         }
