@@ -219,7 +219,7 @@ public class Earth2dFragment extends BaseFragment {
          */
         @Override
         public void onMapClick(LatLng point) {
-            LogUtil.log("111111111lat=" + point.latitude + "" + "lng=" + point.longitude);
+            LogUtil.log("111111111lat=" + point.latitude + "lng=" + point.longitude);
             // Debounces map taps so repeated taps do not start several street-view lookups.
             if (!ClickUtil.isFastClick()) {
                 showStreetView(point);

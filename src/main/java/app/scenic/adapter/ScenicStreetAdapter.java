@@ -42,11 +42,9 @@ public class ScenicStreetAdapter extends BaseQuickAdapter<ScenicBean, BaseViewHo
         // 设置图片
         ImageView imageView = helper.getView(R.id.item_china_picture);
         if (item.getId() % 2 == 0) {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250);
-            imageView.setLayoutParams(layoutParams);
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
         } else {
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 350);
-            imageView.setLayoutParams(layoutParams);
+            imageView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 350));
         }
         imageView.setImageResource(0);
         

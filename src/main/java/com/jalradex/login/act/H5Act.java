@@ -70,9 +70,8 @@ public class H5Act extends CommonActivity {
 
         @Override
         public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
-            WebView newWebView = view;
             WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-            transport.setWebView(newWebView);
+            transport.setWebView(view);
             resultMsg.sendToTarget();
             return true;
         }
