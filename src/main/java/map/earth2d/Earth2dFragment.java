@@ -595,13 +595,13 @@ public class Earth2dFragment extends BaseFragment {
     public final void applyMapStyle(boolean streetViewOn) {
         // true selects the YSYY style and false the CX style. The asset is copied again on every
         // switch.
-        String cxUrl = "custom_map_config_CX.sty";//CX | YSYY
-        String ysyyUrl = "custom_map_config_YSYY.sty";//CX | YSYY
+        String cxStyleFile = "custom_map_config_CX.sty";//CX | YSYY
+        String ysyyStyleFile = "custom_map_config_YSYY.sty";//CX | YSYY
         String styleFilePath = "";
         if (streetViewOn) {
-            styleFilePath = copyCustomStyleFile(getHostContext(), ysyyUrl);
+            styleFilePath = copyCustomStyleFile(getHostContext(), ysyyStyleFile);
         } else {
-            styleFilePath = copyCustomStyleFile(getHostContext(), cxUrl);
+            styleFilePath = copyCustomStyleFile(getHostContext(), cxStyleFile);
         }
         // The style path is set before custom styling is enabled.
         mapView.setMapCustomStylePath(styleFilePath);
