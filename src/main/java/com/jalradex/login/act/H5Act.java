@@ -45,18 +45,17 @@ public class H5Act extends CommonActivity {
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
         webView.setDownloadListener(null);
-        WebSettings webSetting = webView.getSettings();
-        webSetting.setSupportZoom(true);
-        webSetting.setLoadWithOverviewMode(true);
-        webSetting.setDomStorageEnabled(true);
-        webSetting.setAppCacheMaxSize(1024 * 1024 * 8);
-        webSetting.setAppCachePath(getCacheDir().getAbsolutePath());
-        webSetting.setAllowFileAccess(true);
-        webSetting.setAppCacheEnabled(true);
-        webSetting.setDomStorageEnabled(true);
-        webSetting.setBlockNetworkImage(false);
-        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
-        webSetting.setAppCacheEnabled(false);
+        webSettings.setSupportZoom(true);
+        webSettings.setLoadWithOverviewMode(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setAppCacheMaxSize(1024 * 1024 * 8);
+        webSettings.setAppCachePath(getCacheDir().getAbsolutePath());
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setBlockNetworkImage(false);
+        webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSettings.setAppCacheEnabled(false);
     }
 
     @Override
