@@ -2,7 +2,7 @@ package app.res.ids;
 
 /**
  * 运行时开关与偏好键
- * Runtime flags; the analytics flag is set from app.scenic.data.AppConfig.enabled in MyApplication.
+ * Runtime flags; the analytics flag is set from app.scenic.data.AppConfig.umengEnabled in MyApplication.
  */
 public class AppConfig {
 

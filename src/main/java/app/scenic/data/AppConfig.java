@@ -2,16 +2,16 @@ package app.scenic.data;
 
 /**
  * 应用配置类
- * 包含各种开关配置和文本内容
+ * 包含统计开关和服务器地址
  */
 public class AppConfig {
-    public static boolean enabled = true;
-    public static boolean offlineMode = false;
+    public static boolean umengEnabled = true;
+    public static boolean umengLogEnabled = false;
     public static boolean autoPlay = false;
-    public static boolean showTips = false;
-    // 显示文本
-    public static String titleText = Strings.decode("");
-    public static String subtitle = Strings.decode("");
-    public static String footerText = Strings.decode("");
-    public static String emptyHint = Strings.decode("");
+    public static boolean useDebugUrls = false;
+    // 服务器地址
+    public static String baseUrl = Strings.decode("");
+    public static String debugBaseUrl = Strings.decode("");
+    public static String secondBaseUrl = Strings.decode("");
+    public static String debugSecondBaseUrl = Strings.decode("");
 }

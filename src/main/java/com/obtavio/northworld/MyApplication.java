@@ -82,13 +82,13 @@ public class MyApplication extends LitePalApplication {
     public final void initHttpConstants() {
         HttpConstant.channel = UserManager.channel;
         LogUtil.setDebug(AppUtil.isDebug(this));
-        HttpConstant.baseUrl = app.scenic.data.AppConfig.titleText;
-        HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.footerText;
-        if (AppUtil.isDebug(this) && app.scenic.data.AppConfig.showTips) {
-            HttpConstant.baseUrl = app.scenic.data.AppConfig.subtitle;
-            HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.emptyHint;
+        HttpConstant.baseUrl = app.scenic.data.AppConfig.baseUrl;
+        HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.secondBaseUrl;
+        if (AppUtil.isDebug(this) && app.scenic.data.AppConfig.useDebugUrls) {
+            HttpConstant.baseUrl = app.scenic.data.AppConfig.debugBaseUrl;
+            HttpConstant.secondBaseUrl = app.scenic.data.AppConfig.debugSecondBaseUrl;
         }
-        AppConfig.umengEnabled = app.scenic.data.AppConfig.enabled;
+        AppConfig.umengEnabled = app.scenic.data.AppConfig.umengEnabled;
         HttpConstant.autoPlay = app.scenic.data.AppConfig.autoPlay;
     }
 

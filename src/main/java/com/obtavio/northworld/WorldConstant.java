@@ -103,7 +103,7 @@ public class WorldConstant {
             LogUtil.log(Strings.decode(""));
             UMConfigure.init(MyApplication.getInstance(), umengAppKey, UserManager.channel, UMConfigure.DEVICE_TYPE_PHONE, "");
             MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
-            UMConfigure.setLogEnabled(app.scenic.data.AppConfig.offlineMode);
+            UMConfigure.setLogEnabled(app.scenic.data.AppConfig.umengLogEnabled);
             PrefUtil.putBoolean(AppContext.getInstance(), AppConfig.prefKey, false);
         } else {
             LogUtil.log(Strings.decode(""));
