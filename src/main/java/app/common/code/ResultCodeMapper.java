@@ -13,7 +13,7 @@ public class ResultCodeMapper {
         Strings.decode("");
     }
 
-    public static int toResultCode(int scenicType) {
+    public static int toItemType(int scenicType) {
         switch (scenicType) {
             case 1: {
                 return VRVideoMultiItem.TYPE_STREET;

@@ -287,7 +287,7 @@ public class EarthBottomShareFragment extends BaseFragment {
                                 item.setVrVideoBean(info);
                                 item.setVrBean(info);
                                 item.setScenicType(data.data[i].type);
-                                item.setItemType(ResultCodeMapper.toResultCode(data.data[i].type));
+                                item.setItemType(ResultCodeMapper.toItemType(data.data[i].type));
                                 item.setSpanSize(1);
                                 list.add(item);
                             }

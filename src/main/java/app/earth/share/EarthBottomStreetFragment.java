@@ -273,7 +273,7 @@ public class EarthBottomStreetFragment extends BaseFragment {
                                 videoItem.setVrVideoBean(bean);
                                 videoItem.setVrBean(bean);
                                 videoItem.setScenicType(scenicResult.data[i].type);
-                                videoItem.setItemType(ResultCodeMapper.toResultCode(scenicResult.data[i].type));
+                                videoItem.setItemType(ResultCodeMapper.toItemType(scenicResult.data[i].type));
                                 videoItem.setSpanSize(1);
                                 items.add(videoItem);
                             }

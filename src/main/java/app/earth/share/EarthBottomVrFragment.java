@@ -286,7 +286,7 @@ public class EarthBottomVrFragment extends BaseFragment {
                         vrVideoMultiItem.setVrBean(vrBean);
 
                         vrVideoMultiItem.setScenicType(scenicResult.data[i].type);
-                        vrVideoMultiItem.setItemType(ResultCodeMapper.toResultCode(scenicResult.data[i].type));
+                        vrVideoMultiItem.setItemType(ResultCodeMapper.toItemType(scenicResult.data[i].type));
                         vrVideoMultiItem.setSpanSize(1);
 
                         data.add(vrVideoMultiItem);
