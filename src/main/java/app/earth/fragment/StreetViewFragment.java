@@ -355,7 +355,7 @@ public class StreetViewFragment extends BaseFragment {
         if (!UserSession.isLogin()) {
             ARouter.getInstance().build(Strings.decode("")).navigation();
         } else {
-            ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), UserConstants.TOKEN).navigation();
+            ARouter.getInstance().build(Strings.decode("")).withString(Strings.decode(""), UserConstants.kefuUrl).navigation();
         }
     }
 

@@ -127,7 +127,7 @@ public class UserServiceFragment extends BaseFragment
                         else
                         {
                             ARouter.getInstance().build(Strings.decode(""))
-                                    .withString(Strings.decode(""), UserConstants.serviceExtra)
+                                    .withString(Strings.decode(""), UserConstants.kefuUrl)
                                     .navigation();
                         }
                     }

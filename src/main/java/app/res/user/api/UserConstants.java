@@ -13,10 +13,6 @@ public class UserConstants {
     public static final String POLICY_URL = HttpConstant.BASE_URL + "page/policy";
     /** 在线客服页面 */
     public static final String kefuUrl = HttpConstant.BASE_URL + "page/service";
-    /** 客服页面参数（同 {@link #kefuUrl}） */
-    public static final String TOKEN = kefuUrl;
-    /** 客服页面参数（同 {@link #kefuUrl}） */
-    public static final String serviceExtra = kefuUrl;
     /** 从"我的"打开原生页面 */
     public static final String MINE_NATIVE_TYPE = "mine";
     /** 从"我的"进入会员页时的提示 */

@@ -33,7 +33,7 @@ public class ScenicResult extends ApiResult {
         public String pic_thumb;
         public String pic_path;
         public List<String> pic_thumb_arr;
-        /** 1 街景, 2 视频, 3 VR, 1104 VR 视频 */
+        /** 1 街景, 2 VR, 3 VR视频, 1104 视频 */
         public int type;
     }
 }
