@@ -151,22 +151,21 @@ public class EarthContainerFragment extends BaseFragment {
         sheetBehavior.setBottomSheetCallback(new ViewPagerBottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(View bottomSheet, int newState) {
-                // 1 拖动, 2 惯性滑动, 3 展开, 4 收起, 5 隐藏
                 String name = Strings.decode("");
                 switch (newState) {
-                    case 1:
+                    case ViewPagerBottomSheetBehavior.STATE_DRAGGING:
                         name = Strings.decode("");
                         break;
-                    case 2:
+                    case ViewPagerBottomSheetBehavior.STATE_SETTLING:
                         name = Strings.decode("");
                         break;
-                    case 3:
+                    case ViewPagerBottomSheetBehavior.STATE_EXPANDED:
                         name = Strings.decode("");
                         break;
-                    case 4:
+                    case ViewPagerBottomSheetBehavior.STATE_COLLAPSED:
                         name = Strings.decode("");
                         break;
-                    case 5:
+                    case ViewPagerBottomSheetBehavior.STATE_HIDDEN:
                         name = Strings.decode("");
                         break;
                 }
